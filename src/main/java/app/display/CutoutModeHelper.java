@@ -1,0 +1,35 @@
+package app.display;
+
+import android.app.Activity;
+import android.media.AudioManager;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.google.android.gms.internal.ads.s7;
+
+import client.FlagRegistry;
+import core.AdServices;
+
+public class CutoutModeHelper extends NotificationHelper {
+    @Override
+    public final int getMinStreamVolume(AudioManager audioManager) {
+        return WindowDisplayUtils.getMinVolume(audioManager);
+    }
+
+    /**
+     * This runs only with the flag on, no cutout stored and no multi-window. It sets mode 1 (short
+     * edges), then installs the listener that records the cutout and switches to mode 2.
+     */
+    @Override
+    public final void applyCutoutMode(Activity activity) {
+        if (((Boolean) FlagRegistry.instance.flags.a(s7.W0)).booleanValue() && AdServices.instance.state.d().getDisplayCutout() == null && !activity.isInMultiWindowMode()) {
+            Window window = activity.getWindow();
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            if (1 != attributes.layoutInDisplayCutoutMode) {
+                WindowDisplayUtils.setCutoutMode(attributes, 1);
+                window.setAttributes(attributes);
+            }
+            activity.getWindow().getDecorView().setOnApplyWindowInsetsListener(new CutoutInsetsListener(activity));
+        }
+    }
+}

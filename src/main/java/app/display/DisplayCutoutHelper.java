@@ -1,0 +1,62 @@
+package app.display;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import com.google.android.gms.internal.ads.s7;
+
+import client.ClientServices;
+import client.FlagRegistry;
+import core.AdServices;
+import platform.PlatformHelper;
+import util.DisplayUtil;
+
+/**
+ * Decides whether the window is in a split or resized mode, which blocks cutout handling. The
+ * decision depends on flags and on a measured size mismatch.
+ */
+public class DisplayCutoutHelper extends PlatformHelper {
+    /**
+     * With the first flag off this always returns false. With the second flag on, it returns the
+     * platform multi-window state instead of measuring.
+     */
+    @Override
+    public final boolean isCutoutAllowed(Activity activity, Configuration configuration) {
+        if (!((Boolean) FlagRegistry.instance.flags.a(s7.o4)).booleanValue()) {
+            return false;
+        }
+        if (((Boolean) FlagRegistry.instance.flags.a(s7.q4)).booleanValue()) {
+            return activity.isInMultiWindowMode();
+        }
+        DisplayUtil displayUtil = ClientServices.instance.displayUtil;
+        int screenHeight = DisplayUtil.dpToPx(activity, configuration.screenHeightDp);
+        int screenWidth = DisplayUtil.dpToPixels(activity.getResources().getDisplayMetrics(), configuration.screenWidthDp);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        SystemUtil systemUtil = AdServices.instance.util;
+        ((WindowManager) activity.getApplicationContext().getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        int heightPixels = displayMetrics.heightPixels;
+        int widthPixels = displayMetrics.widthPixels;
+        int identifier = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        // A resource id of 0 or below means the status bar height counts as 0.
+        int dimensionPixelSize = identifier > 0 ? activity.getResources().getDimensionPixelSize(identifier) : 0;
+        double density = (double) activity.getResources().getDisplayMetrics().density;
+        // The tolerance scales with density after adding 0.5, so density 2.0 gives round(2.5) = 3
+        // and 3.0 gives round(3.5) = 4.
+        int round = (int) Math.round(density + 0.5d);
+        int intValue = ((Integer) FlagRegistry.instance.flags.a(s7.m4)).intValue() * round;
+        // The window differs from the full display by more than the tolerance
+        boolean widthMismatch = false;
+        // The status bar height is added to the configured height before it is compared with the
+        // full display height.
+        boolean heightMismatch = Math.abs(heightPixels - (screenHeight + dimensionPixelSize)) > intValue;
+        if (Math.abs(widthPixels - screenWidth) > intValue) {
+            widthMismatch = true;
+        }
+        if (heightMismatch || widthMismatch) {
+            return true;
+        }
+        return false;
+    }
+}

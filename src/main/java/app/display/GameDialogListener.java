@@ -1,0 +1,176 @@
+package app.display;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import app.ui.callbacks.AdRewardCallback;
+import app.ui.callbacks.GameClickListener;
+import app.ui.callbacks.GameCountDownTimer;
+import app.ui.callbacks.GameDialogClickListener;
+import app.ui.callbacks.GameTimer;
+import app.ui.callbacks.NonSaveClickListener;
+import app.ui.callbacks.NonSaveDialogListener;
+
+import com.fenrira.tebakberhadiahuang.ui.GameActivity;
+
+import adapter.LevelAdapter;
+import ads.AppHelper;
+import callback.TaskCallback;
+import config.AdsConfig;
+import core.AdServices;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * One click handler whose behaviour depends on action. The target's type must match the action, or
+ * the cast throws ClassCastException.
+ */
+public final class GameDialogListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public GameDialogListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.action) {
+            // Stores the clicked item index for the caller to read later.
+            case 0:
+                ((AtomicInteger) this.target).set(which);
+                return;
+            case 1:
+                ((DebugGestureHandler) this.target).finishDialog();
+                return;
+            case 2:
+                SystemUtil systemUtil = AdServices.instance.util;
+                SystemUtil.openUrl(((DebugLinkHandler) this.target).context, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
+                return;
+            case 3:
+                // Restart: resets lives to 5, level index to 0 and score to 0. Each is saved to
+                // its own preferences file, then the activity closes.
+                GameActivity gameActivity = ((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity;
+                // Each field is set before saving because the saved value is read back from the
+                // field.
+                gameActivity.blood = 5;
+                SharedPreferences.Editor bloodEditor = gameActivity.getSharedPreferences("myblod", 0).edit();
+                bloodEditor.putInt("blod", ((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity.blood);
+                bloodEditor.apply();
+                gameActivity.levelIndex = 0;
+                // The file name is "MyIndex" plus a string resource, and the same string is the
+                // key. Case 7 uses the same pair.
+                SharedPreferences.Editor indexEditor = gameActivity.getSharedPreferences("MyIndex" + ((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity.getString(2131820651), 0).edit();
+                indexEditor.putInt(((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity.getString(2131820651), ((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity.levelIndex);
+                indexEditor.apply();
+                gameActivity.score = 0;
+                SharedPreferences.Editor scoreEditor = gameActivity.getSharedPreferences("MyScore", 0).edit();
+                scoreEditor.putInt("skore", ((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity.score);
+                scoreEditor.apply();
+                ((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity.finish();
+                return;
+            case 4:
+                // Two coins are added and saved before the ad load starts, whatever the load's
+                // outcome.
+                GameClickListener gameClickListener = (GameClickListener) this.target;
+                ProgressDialog progressDialog = new ProgressDialog(gameClickListener.activity);
+                progressDialog.setMessage("Memuat iklan...");
+                progressDialog.setCancelable(false);
+                progressDialog.show();
+                AdsConfig.coins += 2;
+                GameActivity rewardActivity = gameClickListener.activity;
+                SharedPreferences.Editor rewardEditor = rewardActivity.getSharedPreferences("MyKoin", 0).edit();
+                rewardEditor.putInt("koin", AdsConfig.coins);
+                rewardEditor.apply();
+                // The non-cancelable progress dialog goes to the callback along with this
+                // listener.
+                AppHelper.loadAd(rewardActivity, new TaskCallback(this, progressDialog, 16, false));
+                return;
+            case 5:
+                // Spends one coin, saves the total and updates the label. Visibility 0 shows the
+                // hint view and 8 hides the hint button.
+                AdsConfig.coins--;
+                GameClickListener coinListener = (GameClickListener) this.target;
+                SharedPreferences.Editor spendEditor = coinListener.activity.getSharedPreferences("MyKoin", 0).edit();
+                spendEditor.putInt("koin", AdsConfig.coins);
+                spendEditor.apply();
+                coinListener.activity.coinText.setText(coinListener.activity.getString(2131820806) + " " + AdsConfig.coins);
+                coinListener.activity.hintView.setVisibility(0);
+                coinListener.activity.hintButton.setVisibility(8);
+                return;
+            case 6:
+                // Time up: the current score is saved rather than reset. Lives reset to 5 before
+                // the activity closes.
+                AppHelper.release();
+                GameCountDownTimer gameCountDownTimer = (GameCountDownTimer) this.target;
+                SharedPreferences.Editor finalScoreEditor = ((GameActivity) gameCountDownTimer.activity).getSharedPreferences("MyScore", 0).edit();
+                finalScoreEditor.putInt("skore", ((GameActivity) gameCountDownTimer.activity).score);
+                finalScoreEditor.apply();
+                ((GameActivity) gameCountDownTimer.activity).blood = 5;
+                SharedPreferences.Editor finalBloodEditor = ((GameActivity) gameCountDownTimer.activity).getSharedPreferences("myblod", 0).edit();
+                finalBloodEditor.putInt("blod", ((GameActivity) gameCountDownTimer.activity).blood);
+                finalBloodEditor.apply();
+                ((GameActivity) gameCountDownTimer.activity).finish();
+                return;
+            case 7:
+                // Same reset and save sequence as case 3, reached with a GameDialogClickListener
+                // target.
+                GameDialogClickListener gameDialogClickListener = (GameDialogClickListener) this.target;
+                gameDialogClickListener.activity.blood = 5;
+                SharedPreferences.Editor resetBloodEditor = gameDialogClickListener.activity.getSharedPreferences("myblod", 0).edit();
+                resetBloodEditor.putInt("blod", gameDialogClickListener.activity.blood);
+                resetBloodEditor.apply();
+                gameDialogClickListener.activity.levelIndex = 0;
+                SharedPreferences.Editor resetIndexEditor = gameDialogClickListener.activity.getSharedPreferences("MyIndex" + gameDialogClickListener.activity.getString(2131820651), 0).edit();
+                resetIndexEditor.putInt(gameDialogClickListener.activity.getString(2131820651), gameDialogClickListener.activity.levelIndex);
+                resetIndexEditor.apply();
+                gameDialogClickListener.activity.score = 0;
+                SharedPreferences.Editor resetScoreEditor = gameDialogClickListener.activity.getSharedPreferences("MyScore", 0).edit();
+                resetScoreEditor.putInt("skore", gameDialogClickListener.activity.score);
+                resetScoreEditor.apply();
+                gameDialogClickListener.activity.finish();
+                return;
+            case 8:
+                ((NonSaveClickListener) ((GameDialogListener) ((AdRewardCallback) this.target).owner).target).activity.blood = 5;
+                LevelAdapter.selectedIndex = 0;
+                ((NonSaveClickListener) ((GameDialogListener) ((AdRewardCallback) this.target).owner).target).activity.finish();
+                return;
+            case 9:
+                NonSaveClickListener nonSaveClickListener = (NonSaveClickListener) this.target;
+                ProgressDialog nonSaveProgressDialog = new ProgressDialog(nonSaveClickListener.activity);
+                nonSaveProgressDialog.setMessage("Memuat iklan...");
+                nonSaveProgressDialog.setCancelable(false);
+                nonSaveProgressDialog.show();
+                // Like case 4, but no coins are granted before the ad loads.
+                AppHelper.loadAd(nonSaveClickListener.activity, new AdRewardCallback(this, nonSaveProgressDialog));
+                return;
+            case 10:
+                // Non-save copy of case 5. The coin total is still saved to preferences.
+                AdsConfig.coins--;
+                NonSaveClickListener nonSaveCoinListener = (NonSaveClickListener) this.target;
+                SharedPreferences.Editor nonSaveCoinEditor = nonSaveCoinListener.activity.getSharedPreferences("MyKoin", 0).edit();
+                nonSaveCoinEditor.putInt("koin", AdsConfig.coins);
+                nonSaveCoinEditor.apply();
+                nonSaveCoinListener.activity.coinText.setText(nonSaveCoinListener.activity.getString(2131820806) + " " + AdsConfig.coins);
+                nonSaveCoinListener.activity.hintView.setVisibility(0);
+                nonSaveCoinListener.activity.hintButton.setVisibility(8);
+                return;
+            case 11:
+                // Non-save time up: lives reset in memory only, then the activity closes.
+                AppHelper.release();
+                GameTimer gameTimer = (GameTimer) this.target;
+                gameTimer.activity.blood = 5;
+                gameTimer.activity.finish();
+                return;
+            // Every other action expects a NonSaveDialogListener and matches case 8.
+            default:
+                ((NonSaveDialogListener) this.target).activity.blood = 5;
+                LevelAdapter.selectedIndex = 0;
+                ((NonSaveDialogListener) this.target).activity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui.callbacks;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.util.SparseIntArray;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.ak;
+import com.fenrira.tebakberhadiahuang.ui.GameNonSaveActivity;
+
+import java.util.Map;
+
+import tasks.PendingTask;
+import tasks.TaskListener;
+import tasks.TaskSource;
+import listeners.RewardAdListener;
+import common.ServiceAvailability;
+import compat.AlertDialogParams;
+import dialogs.AlertDialogBuilder;
+import config.AdsConfig;
+import app.display.GameDialogListener;
+
+public final class AdRewardCallback implements RewardAdListener, TaskListener {
+    public final Object adContext;
+    public final Object owner;
+
+    public AdRewardCallback(Object obj, Object obj2) {
+        this.owner = obj;
+        this.adContext = obj2;
+    }
+
+    public AdRewardCallback() {
+        this.owner = ServiceAvailability.instance;
+        this.adContext = new SparseIntArray();
+    }
+
+    @Override
+    public void dismissDialog() {
+        ((ProgressDialog) this.adContext).dismiss();
+    }
+
+    @Override
+    public void removeListener(PendingTask listener) {
+        ((Map) ((ak) this.owner).i).remove((TaskSource) this.adContext);
+    }
+
+    @Override
+    public void onUserRewarded() {
+        System.out.println("User Rewarded");
+        GameDialogListener gameDialogListener = (GameDialogListener) this.owner;
+        SharedPreferences sharedPreferences = ((NonSaveClickListener) gameDialogListener.target).activity.getSharedPreferences("myblod", 0);
+        NonSaveClickListener nonSaveClickListener = (NonSaveClickListener) gameDialogListener.target;
+        GameNonSaveActivity gameNonSaveActivity = nonSaveClickListener.activity;
+        gameNonSaveActivity.lives = sharedPreferences.getInt("blod", gameNonSaveActivity.lives);
+        if (gameNonSaveActivity.lives <= 0) {
+            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(gameNonSaveActivity);
+            ((AlertDialogParams) alertDialogBuilder.params).cancelable = false;
+            ((AlertDialogParams) alertDialogBuilder.params).iconId = 2131165380;
+            alertDialogBuilder.setTitle(2131820578);
+            alertDialogBuilder.setMessage(2131820620);
+            alertDialogBuilder.configure();
+            alertDialogBuilder.setPositiveButton(2131820814, new GameDialogListener(this, 8));
+            Dialog noLifeDialog = alertDialogBuilder.create();
+            noLifeDialog.show();
+            gameNonSaveActivity.coinText.setText(gameNonSaveActivity.getString(2131820806) + " " + AdsConfig.coins);
+        }
+        GameNonSaveActivity gameNonSaveActivity2 = gameNonSaveActivity;
+        AdsConfig.coins += 2;
+        SharedPreferences.Editor edit = gameNonSaveActivity2.getSharedPreferences("MyKoin", 0).edit();
+        edit.putInt("koin", AdsConfig.coins);
+        edit.apply();
+        gameNonSaveActivity.coinText.setText(gameNonSaveActivity.getString(2131820806) + " " + AdsConfig.coins);
+        Toast.makeText(gameNonSaveActivity.getApplicationContext(), gameNonSaveActivity.getString(2131820624), 1).show();
+    }
+
+    @Override
+    public void onAdFailedToLoad() {
+        ((ProgressDialog) this.adContext).dismiss();
+        Toast.makeText(((NonSaveClickListener) ((GameDialogListener) this.owner).target).activity, "Gagal memuat iklan.", 0).show();
+    }
+
+    @Override
+    public void onAdDismissed() {
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.callbacks;
+
+import android.app.AlertDialog;
+import android.os.CountDownTimer;
+
+import adapters.LevelAdapter;
+import app.display.GameDialogListener;
+import com.fenrira.tebakberhadiahuang.R;
+import com.fenrira.tebakberhadiahuang.ui.GameNonSaveActivity;
+import com.fenrira.tebakberhadiahuang.ui.MainActivity;
+import data.LevelItem;
+import y2.u_2;
+
+/**
+ * Mode 0 waits two seconds and then moves on to the next question;
+ * any other mode waits one second and hides the feedback view.
+ */
+public final class GameTimer extends CountDownTimer {
+    public final int mode;
+    public final GameNonSaveActivity activity;
+
+    public GameTimer(GameNonSaveActivity activity, int mode) {
+        super(mode == 1 ? 1000L : 2000L, 1000L);
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    private final void reset(long j) {}
+    private final void restart(long j) {}
+
+    @Override
+    public final void onFinish() {
+        switch (mode) {
+            case 0:
+                GameNonSaveActivity activity = this.activity;
+                activity.correctBanner.setVisibility(8);
+                activity.answerLayout.setVisibility(0);
+                activity.questionLayout.setVisibility(0);
+                activity.score++;
+                activity.scoreText.setText(Integer.toString(activity.score));
+                activity.nextButton.setVisibility(8);
+                activity.checkButton.setVisibility(0);
+                if (LevelAdapter.currentLevel < LevelAdapter.levelCount - 1) {
+                    ++LevelAdapter.currentLevel;
+                    u_2.d().e(((LevelItem) MainActivity.quizItems.get(LevelAdapter.currentLevel)).imageUrl).a(activity.questionImage);
+                    activity.clueText.setText(((LevelItem) MainActivity.quizItems.get(LevelAdapter.currentLevel)).clue);
+                    activity.answerLayout.setVisibility(0);
+                    activity.answerInput.setText("");
+                    return;
+                }
+                // No questions left
+                ++LevelAdapter.currentLevel;
+                MainActivity.loseSound.start();
+                AlertDialog.Builder cancelable = new AlertDialog.Builder(activity).setCancelable(false);
+                cancelable.setMessage(R.string.lose).setPositiveButton(R.string.try_again, new GameDialogListener(this, 11));
+                cancelable.show();
+                return;
+            default:
+                this.activity.wrongBanner.setVisibility(8);
+                return;
+        }
+    }
+
+    @Override
+    public final void onTick(long j) {
+        switch (mode) {
+            case 0:
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.callbacks;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+
+import com.fenrira.tebakberhadiahuang.ui.AdViewActivity;
+import com.fenrira.tebakberhadiahuang.ui.MainActivity;
+
+import rewards.RewardLoadCallback;
+import compat.CompatActivity;
+import ads.AppHelper;
+
+public final class MainDialogClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final CompatActivity target;
+
+    public MainDialogClickListener(CompatActivity adViewActivity, int type) {
+        this.type = type;
+        this.target = adViewActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        CompatActivity activity = this.target;
+        switch (this.type) {
+            case 0:
+                AdViewActivity.onDialogConfirmed((AdViewActivity) activity);
+                return;
+            default:
+                MediaPlayer mediaPlayer = MainActivity.correctSound;
+                MainActivity mainActivity = (MainActivity) activity;
+                mainActivity.getClass();
+                ProgressDialog progressDialog = new ProgressDialog(mainActivity);
+                progressDialog.setMessage("Memuat iklan...");
+                progressDialog.setCancelable(false);
+                progressDialog.show();
+                AppHelper.loadRewardedAd(mainActivity, new RewardLoadCallback(mainActivity, progressDialog));
+                return;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui.callbacks;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.fenrira.tebakberhadiahuang.ui.GameNonSaveActivity;
+
+import config.AdsConfig;
+import app.display.GameDialogListener;
+import dialogs.AlertDialogBuilder;
+import compat.AlertDialogParams;
+import adapter.LevelAdapter;
+
+public final class NonSaveDialogListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final GameNonSaveActivity activity;
+
+    public NonSaveDialogListener(GameNonSaveActivity gameNonSaveActivity, int type) {
+        this.type = type;
+        this.activity = gameNonSaveActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.type) {
+            case 0:
+                this.activity.finish();
+                return;
+            case 1:
+                // Trade 5 coins for 2 extra lives.
+                if (AdsConfig.coins >= 5) {
+                    AdsConfig.coins -= 5;
+                    SharedPreferences.Editor nonSavePreferences = this.activity.getSharedPreferences("MyKoin", 0).edit();
+                    nonSavePreferences.putInt("koin", AdsConfig.coins);
+                    nonSavePreferences.apply();
+                    GameNonSaveActivity gameNonSaveActivity = this.activity;
+                    gameNonSaveActivity.lives += 2;
+                    nonSavePreferences = this.activity.getSharedPreferences("myblod", 0).edit();
+                    nonSavePreferences.putInt("blod", this.activity.lives);
+                    nonSavePreferences.apply();
+                    gameNonSaveActivity = this.activity;
+                    gameNonSaveActivity.heartView1.setBackgroundResource(2131165375);
+                    gameNonSaveActivity = this.activity;
+                    gameNonSaveActivity.heartView2.setBackgroundResource(2131165375);
+                } else {
+                    AlertDialogBuilder nonSaveAlertDialogBuilder = new AlertDialogBuilder(this.activity);
+                    ((AlertDialogParams) nonSaveAlertDialogBuilder.params).cancelable = false;
+                    ((AlertDialogParams) nonSaveAlertDialogBuilder.params).iconId = 2131165380;
+                    nonSaveAlertDialogBuilder.setTitle(2131820578);
+                    nonSaveAlertDialogBuilder.setMessage(2131820620);
+                    nonSaveAlertDialogBuilder.configure();
+                    nonSaveAlertDialogBuilder.setPositiveButton(2131820814, new GameDialogListener(this, 12));
+                    Dialog nonSaveAlertDialog = nonSaveAlertDialogBuilder.create();
+                    nonSaveAlertDialog.show();
+                }
+                this.activity.coinText.setText(this.activity.getString(2131820806) + " " + AdsConfig.coins);
+                return;
+            case 2:
+                this.activity.lives = 5;
+                LevelAdapter.currentIndex = 0;
+                this.activity.finish();
+                return;
+            case 3:
+                this.activity.lives = 5;
+                this.activity.finish();
+                return;
+            default:
+                this.activity.lives = 5;
+                LevelAdapter.currentIndex = 0;
+                this.activity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.callbacks;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RegisterRequest extends W0.h_2 {
+    public final String fullName;
+    public final String email;
+    public final String bcaAccountNumber;
+    public final String bcaAccountName;
+    public final String address;
+    public final String password;
+
+    public RegisterRequest(RegisterResponseHandler listener, RegisterResponseHandler errorListener, String fullName, String email, String bcaAccountNumber, String bcaAccountName, String address, String password) {
+        super(1, "https://quiz.example/webku/register.php", listener, errorListener);
+        this.fullName = fullName;
+        this.email = email;
+        this.bcaAccountNumber = bcaAccountNumber;
+        this.bcaAccountName = bcaAccountName;
+        this.address = address;
+        this.password = password;
+    }
+
+    @Override
+    public final Map h() {
+        HashMap map = new HashMap();
+
+        map.put("full_name", this.fullName);
+        map.put("email", this.email);
+        map.put("bca_account_number", this.bcaAccountNumber);
+        map.put("bca_account_name", this.bcaAccountName);
+        map.put("address", this.address);
+        map.put("password", this.password);
+        return map;
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.callbacks;
+
+import android.widget.Toast;
+
+import com.fenrira.tebakberhadiahuang.ui.TransactionHistoryActivity;
+import data.TransactionModel;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class TransactionHistoryResponseHandler
+        implements V0.n_2,
+                   V0.m_2 {
+    public final TransactionHistoryActivity activity;
+
+    public TransactionHistoryResponseHandler(TransactionHistoryActivity transactionHistoryActivity) {
+        this.activity = transactionHistoryActivity;
+    }
+
+    @Override
+    public void g(Object obj) {
+        String response = (String) obj;
+        TransactionHistoryActivity transactionHistoryActivity = this.activity;
+        try {
+            JSONArray transactionsArray = new JSONArray(response);
+            for (int i = 0; i < transactionsArray.length(); ++i) {
+                JSONObject transactionJson = transactionsArray.getJSONObject(i);
+                transactionJson.getString("transaction_id");
+                String fullName = transactionJson.getString("full_name");
+                transactionJson.getString("email");
+                transactionJson.getString("bca_account_number");
+                transactionJson.getString("bca_account_name");
+                transactionJson.getString("address");
+                int coinsExchanged = transactionJson.getInt("coins_exchanged");
+                int amountTransferred = transactionJson.getInt("amount_transferred");
+                String status = transactionJson.getString("status");
+                String createdAt = transactionJson.getString("created_at");
+                TransactionModel transactionItem = new TransactionModel();
+                transactionItem.fullName = fullName;
+                transactionItem.coinsExchanged = coinsExchanged;
+                transactionItem.amountTransferred = amountTransferred;
+                transactionItem.status = status;
+                transactionItem.createdAt = createdAt;
+                transactionHistoryActivity.transactions.add(transactionItem);
+            }
+            transactionHistoryActivity.adapter.a.b();
+        }
+        catch (JSONException jSONException) {
+            jSONException.printStackTrace();
+            Toast.makeText(transactionHistoryActivity, "Error parsing data", 0).show();
+        }
+    }
+
+    @Override
+    public void r(V0.o_2 error) {
+        TransactionHistoryActivity transactionHistoryActivity = this.activity;
+        Toast.makeText(transactionHistoryActivity, "Failed to fetch data", 0).show();
+    }
+}

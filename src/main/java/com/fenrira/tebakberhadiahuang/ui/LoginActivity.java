@@ -1,0 +1,51 @@
+package com.fenrira.tebakberhadiahuang.ui;
+
+import F0.b_2;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.ui.callbacks.LoginButtonListener;
+
+import com.fenrira.tebakberhadiahuang.R;
+
+import display.DismissDialogListener;
+
+import i.d_2;
+import i.j;
+
+/**
+ * Login screen. Both buttons go to LoginButtonListener, code 0 for login and code 1 for register.
+ */
+public class LoginActivity extends j {
+
+    public EditText emailInput, passwordInput;
+    public Button loginButton, registerButton;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_login);
+
+        emailInput = findViewById(R.id.email_input);
+        passwordInput = findViewById(R.id.password_input);
+        loginButton = findViewById(R.id.login_button);
+        registerButton = findViewById(R.id.register_button);
+
+        loginButton.setOnClickListener(new LoginButtonListener(this, 0));
+
+        registerButton.setOnClickListener(new LoginButtonListener(this, 1));
+    }
+    /**
+     * Shows the message in a dialog with a single OK button (DismissDialogListener code 3). It is
+     * static and takes the activity, so it can be called from outside the instance.
+     */
+    public static void showError(LoginActivity activity, String message) {
+    	b_2 builder = new b_2(activity);
+    	((d_2) builder.h).g = message;
+    	((d_2) builder.h).n = false;
+    	builder.q("OK", new DismissDialogListener(3));
+    	builder.h().show();
+    }
+}

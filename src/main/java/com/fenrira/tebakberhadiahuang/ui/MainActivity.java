@@ -1,0 +1,270 @@
+package com.fenrira.tebakberhadiahuang.ui;
+
+import F.h_2;
+
+import F0.b_2;
+
+import tasks.CountdownRunnable;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b3.x_2;
+import b3.y_2;
+
+import com.google.android.gms.internal.ads.Po;
+import com.fenrira.tebakberhadiahuang.R;
+
+import i.d_2;
+import i.j;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import callbacks.CancelDialogListener;
+import app.ui.callbacks.MainDialogClickListener;
+import app.ui.callbacks.MainDialogClickListener2;
+import app.ui.callbacks.MainMenuClickListener;
+
+import config.AdsConfig;
+
+import display.DismissDialogListener;
+
+import helper.AppHelper;
+
+/**
+ * Main menu. It owns the shared quiz list and the four sound players that GameNonSaveActivity uses
+ * statically.
+ */
+public class MainActivity extends j {
+
+    /**
+     * Static and replaced on every onCreate, so other screens read the list made by the latest
+     * MainActivity.
+     */
+    public static ArrayList quizItems;
+    public static MediaPlayer correctSound;
+    public static MediaPlayer wrongSound;
+    public static MediaPlayer winSound;
+    public static MediaPlayer loseSound;
+
+    public Po poller;
+    public TextView koinText;
+
+    // ---------------------------
+    // Koin Ads Function
+    // ---------------------------
+public void getCoins(View view) {
+    // Coin ads allow at most 4 per day and at least one hour (3,600,000 ms) between views. A
+    // missing last_ad_time defaults to 0, so the first request always passes the hour check. "Ya"
+    // goes to MainDialogClickListener code 1.
+    int adCountToday = getAdCountToday();
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);  // Mendapatkan SharedPreferences
+    long lastAdWatchTime = prefs.getLong("last_ad_time", 0);  // Mendapatkan waktu terakhir iklan ditonton
+    long currentTime = System.currentTimeMillis();  // Mendapatkan waktu sekarang dalam milidetik
+
+    // Cek apakah batas maksimal iklan per hari sudah tercapai
+    if (adCountToday >= 4) {
+        Toast.makeText(this, "Anda sudah mencapai batas maksimal iklan untuk hari ini.", 
+                Toast.LENGTH_SHORT).show();
+    } else {
+        // Cek apakah sudah lebih dari 1 jam sejak iklan ditonton terakhir
+        if (currentTime - lastAdWatchTime >= 3600000) {  // 3600000 ms = 1 jam
+            b_2 alertDialogBuild = new b_2(this);
+            d_2 params = (d_2) alertDialogBuild.h;
+            params.e = "Dapatkan Koin";
+            params.g = "Ini adalah layanan untuk mendapatkan koin dengan melihat iklan. Iklan ini akan BERDURASI antara 5 hingga 15 detik. Klik 'Ya' jika bersedia dan 'Tidak' untuk batal.";
+            
+            // Tombol "Ya"
+            alertDialogBuild.q("Ya", new MainDialogClickListener(this, 1));
+            
+            // Tombol "Tidak"
+            alertDialogBuild.o("Tidak", new CancelDialogListener(0));
+
+            // Menampilkan dialog
+            alertDialogBuild.h().show();
+        } else {
+            // Jika belum 1 jam sejak iklan terakhir ditonton
+            Toast.makeText(this, "Tunggu satu jam sebelum menonton iklan berikutnya.", 
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+}
+
+
+    // ---------------------------
+    // Helper: Get Daily Ad Count
+    // ---------------------------
+    public final int getAdCountToday() {
+        // The day is the device calendar's DAY_OF_YEAR, stored without the year. A new day number
+        // resets the count to 0 and saves that day.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
+        Calendar calendar = Calendar.getInstance();
+        int currentDay = calendar.get(Calendar.DAY_OF_YEAR);
+        // The default of -1 never equals a real day, so the first call always resets.
+        if (currentDay != prefs.getInt("ad_day", -1)) {
+            prefs.edit().putInt("ad_day", currentDay).putInt("ad_count", 0).apply();
+            return 0;
+        }
+        return prefs.getInt("ad_count", 0);
+    }
+
+    // ---------------------------
+    // Back Press Handler
+    // ---------------------------
+    @Override
+    public final void onBackPressed() {
+        // Exit dialog. Yes runs MainDialogClickListener2 code 0, "Rate" runs code 1, and close
+        // runs DismissDialogListener code 4.
+        b_2 alertDialogBuild = new b_2(this);
+        d_2 params = (d_2) alertDialogBuild.h;
+        params.n = true;
+        params.c = 2131623937;
+        alertDialogBuild.r(R.string.exit_title);
+        alertDialogBuild.l(R.string.out_text);
+        alertDialogBuild.k();
+        alertDialogBuild.p(R.string.yes_text, new MainDialogClickListener2(this, 0));
+        params.l = "Rate";
+        params.m = new MainDialogClickListener2(this, 1);
+        params.j = params.a.getText(R.string.close_text);
+        params.k = new DismissDialogListener(4);
+        alertDialogBuild.h().show();
+
+    }
+
+    // ---------------------------
+    // onCreate
+    // ---------------------------
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        AppHelper.init(this);
+        // Emptied before the request below refills it. When offline it stays empty here.
+        quizItems = new ArrayList();
+        // Sound players are created here and shared statically. GameNonSaveActivity recreates only
+        // correctSound.
+        correctSound = MediaPlayer.create(this, R.raw.crr);
+        correctSound.setVolume(1.0f, 1.0f);
+        wrongSound = MediaPlayer.create(this, R.raw.wrg);
+        wrongSound.setVolume(1.0f, 1.0f);
+        winSound = MediaPlayer.create(this, R.raw.win);
+        winSound.setVolume(1.0f, 1.0f);
+        loseSound = MediaPlayer.create(this, R.raw.lss);
+        loseSound.setVolume(1.0f, 1.0f);
+        // Muat AdsConfig.koin dari SharedPreferences
+        AdsConfig.koin = getSharedPreferences(
+            "MyKoin",
+            0).getInt(
+            "koin",
+            AdsConfig.koin
+        );
+        poller = new Po();
+        poller.h = new Handler();
+        poller.g_2 = false;
+        poller.j = "https://quiz-server.example/webku/webku/get_transaction_status.php?transaction_id=";
+        poller.k = new y_2(new x_2());
+        poller.m = "";
+        poller.n = new CountdownRunnable(poller, 29);
+        poller.l = this;
+        poller.i_3 = "transaction_id";
+        // Anything other than 0 (PackageManager.PERMISSION_GRANTED) means the permission is
+        // missing, so it is requested with code 100. Otherwise CountdownRunnable is posted to run
+        // after 60,000 ms.
+        if (h_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            h_2.i(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
+        } else {
+            Po po = poller;
+            po.g_2 = true;
+            ((Handler) po.h).postDelayed((CountdownRunnable) po.n, 60000L);
+        }
+        koinText = findViewById(R.id.koinText);
+        // Tampilkan koin menggunakan AdsConfig
+        koinText.setText(getString(R.string.koin_text) + " " + AdsConfig.koin);
+        Button memberButton = findViewById(R.id.mem);
+        memberButton.setOnClickListener(new MainMenuClickListener(this, 0));
+        ImageView imageView = findViewById(R.id.shareButton);
+        imageView.setOnClickListener(new MainMenuClickListener(this, 1));
+        
+        AppHelper.setupBanner(this, (RelativeLayout) findViewById(R.id.rl));
+        
+        "1".equals("1");
+        Button newLevelButton = findViewById(R.id.newbtn);
+        newLevelButton.setOnClickListener(new MainMenuClickListener(this, 2));
+        
+        ((Button) findViewById(R.id.exitbtn)).setOnClickListener(new MainMenuClickListener(this, 3));
+        ((ImageView) findViewById(R.id.rate)).setOnClickListener(new MainMenuClickListener(this, 4));
+        
+        ((Button) findViewById(R.id.newupdate)).setOnClickListener(new MainMenuClickListener(this, 5));
+        
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo ni = cm.getActiveNetworkInfo();
+        // Only when online: the progress dialog goes to the response callback (code 24), and this
+        // activity goes to the error callback (code 25).
+        if (ni != null && ni.isConnected() && ni.isAvailable()) {
+            final ProgressDialog dialog = new ProgressDialog(this);
+            dialog.setMessage("Loading...");
+            dialog.show();
+            W0.h_2 request = new W0.h_2(
+                    0,
+                    AppHelper.baseUrl,
+                    new com.google.android.material.datepicker.h_2(dialog, 24),
+                    new com.google.android.material.datepicker.h_2((Object) this, 25)
+            );
+            G1.h_2.q(this).a(request);
+        }
+        // When redirectFlag is "1", redirectUrl opens in a viewer and this activity finishes. The
+        // quiz request above has already been queued by then.
+        String redirectFlag = AdsConfig.redirectFlag;
+        if (redirectFlag.equals("1")) {
+            String redirectUrl = AdsConfig.redirectUrl;
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(redirectUrl));
+            startActivity(intent);
+            finish();
+        }
+    }
+    
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once notification permission is granted, CountdownRunnable is posted with the same
+        // one-minute delay as in onCreate. A denial only shows a toast.
+        if (requestCode == 100) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Po po = poller;
+                po.g_2 = true;
+                ((Handler) po.h).postDelayed((CountdownRunnable) po.n, 60000L);
+            } else {
+                Toast.makeText(this, "Izin notifikasi ditolak", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onResume() {
+        // The label uses AdsConfig.koin as it stands and does not reread preferences.
+        super.onResume();
+        // Perbarui koin setiap kali aplikasi kembali ke foreground
+        koinText.setText(getString(R.string.koin_text) + " " + AdsConfig.koin);
+    }
+}

@@ -1,0 +1,60 @@
+package com.fenrira.tebakberhadiahuang.ui;
+
+import F0.b_2;
+
+import config.AdsConfig;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.google.android.material.datepicker.k_2;
+import com.fenrira.tebakberhadiahuang.R;
+
+import display.DismissDialogListener;
+
+import i.d_2;
+import i.j;
+
+/**
+ * Registration screen. The register button's listener receives this activity and code 5.
+ */
+public class RegisterActivity extends j {
+
+    public EditText usernameInput, emailInput, fullNameInput, phoneInput, addressInput, passwordInput;
+    public Button registerButton;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_register);
+
+        usernameInput = findViewById(R.id.username_input);
+        emailInput = findViewById(R.id.email_input);
+        fullNameInput = findViewById(R.id.fullname_input);
+        phoneInput = findViewById(R.id.phone_input);
+        addressInput = findViewById(R.id.address_input);
+        passwordInput = findViewById(R.id.password_input);
+        registerButton = findViewById(R.id.register_button);
+
+        // Muat AdsConfig.koin dari SharedPreferences
+        AdsConfig.koin = getSharedPreferences(
+            "MyKoin",
+            0).getInt(
+            "koin",
+            AdsConfig.koin
+        );
+
+        registerButton.setOnClickListener(new k_2(this, 5));
+    }
+    /**
+     * Same as LoginActivity.showError, but the OK button uses DismissDialogListener code 6.
+     */
+    public static void showError(RegisterActivity activity, String message) {
+    	b_2 builder = new b_2(activity);
+    	((d_2) builder.h).g = message;
+    	((d_2) builder.h).n = false;
+    	builder.q("OK", new DismissDialogListener(6));
+    	builder.h().show();
+    }
+}

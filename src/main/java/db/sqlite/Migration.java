@@ -1,0 +1,6 @@
+package db.sqlite;
+
+public interface Migration {
+    String getName();
+    void migrate(Statement statement);
+}

@@ -1,0 +1,6 @@
+package tasks.api;
+
+public interface ResultCallback {
+    void onFailure(int error);
+    void onCompleted();
+}

@@ -1,0 +1,7 @@
+package tasks.api;
+
+import common.Outcome;
+
+public interface ResultListener {
+    void onSuccess(Outcome result);
+}

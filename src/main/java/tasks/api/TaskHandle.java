@@ -1,0 +1,37 @@
+package tasks.api;
+
+import com.google.android.material.datepicker.h_2;
+
+import java.util.Set;
+
+import client.ConnectListener;
+import client.ServiceRequestCallbacks;
+import common.ApiFeature;
+
+public interface TaskHandle {
+    void addCallback(ConnectListener connectionCallbacks);
+
+    boolean isDone();
+
+    void setResultListener(h_2 onConnectionFailedListener);
+
+    Set getScopes();
+
+    void setAccountName(String accountName);
+
+    int getStatusCode();
+
+    boolean isConnected();
+
+    ApiFeature[] getAvailableFeatures();
+
+    void disconnect();
+
+    String getEndpointPackageName();
+
+    void connect();
+
+    boolean isConnecting();
+
+    void getService(ServiceRequestCallbacks getServiceCallbacks, Set scopes);
+}
