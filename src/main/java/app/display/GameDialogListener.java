@@ -16,7 +16,7 @@ import app.ui.callbacks.NonSaveDialogListener;
 import com.fenrira.tebakberhadiahuang.ui.GameActivity;
 
 import adapter.LevelAdapter;
-import ads.AppHelper;
+import helper.AppHelper;
 import callback.TaskCallback;
 import config.AdsConfig;
 import core.AdServices;
@@ -56,9 +56,9 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
                 GameActivity gameActivity = ((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity;
                 // Each field is set before saving because the saved value is read back from the
                 // field.
-                gameActivity.blood = 5;
+                gameActivity.lives = 5;
                 SharedPreferences.Editor bloodEditor = gameActivity.getSharedPreferences("myblod", 0).edit();
-                bloodEditor.putInt("blod", ((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity.blood);
+                bloodEditor.putInt("blod", ((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity.lives);
                 bloodEditor.apply();
                 gameActivity.levelIndex = 0;
                 // The file name is "MyIndex" plus a string resource, and the same string is the
@@ -87,7 +87,7 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
                 rewardEditor.apply();
                 // The non-cancelable progress dialog goes to the callback along with this
                 // listener.
-                AppHelper.loadAd(rewardActivity, new TaskCallback(this, progressDialog, 16, false));
+                AppHelper.loadRewardedAd(rewardActivity, new TaskCallback(this, progressDialog, 16, false));
                 return;
             case 5:
                 // Spends one coin, saves the total and updates the label. Visibility 0 shows the
@@ -97,8 +97,8 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
                 SharedPreferences.Editor spendEditor = coinListener.activity.getSharedPreferences("MyKoin", 0).edit();
                 spendEditor.putInt("koin", AdsConfig.coins);
                 spendEditor.apply();
-                coinListener.activity.coinText.setText(coinListener.activity.getString(2131820806) + " " + AdsConfig.coins);
-                coinListener.activity.hintView.setVisibility(0);
+                coinListener.activity.koinText.setText(coinListener.activity.getString(2131820806) + " " + AdsConfig.coins);
+                coinListener.activity.answerLayout.setVisibility(0);
                 coinListener.activity.hintButton.setVisibility(8);
                 return;
             case 6:
@@ -109,9 +109,9 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
                 SharedPreferences.Editor finalScoreEditor = ((GameActivity) gameCountDownTimer.activity).getSharedPreferences("MyScore", 0).edit();
                 finalScoreEditor.putInt("skore", ((GameActivity) gameCountDownTimer.activity).score);
                 finalScoreEditor.apply();
-                ((GameActivity) gameCountDownTimer.activity).blood = 5;
+                ((GameActivity) gameCountDownTimer.activity).lives = 5;
                 SharedPreferences.Editor finalBloodEditor = ((GameActivity) gameCountDownTimer.activity).getSharedPreferences("myblod", 0).edit();
-                finalBloodEditor.putInt("blod", ((GameActivity) gameCountDownTimer.activity).blood);
+                finalBloodEditor.putInt("blod", ((GameActivity) gameCountDownTimer.activity).lives);
                 finalBloodEditor.apply();
                 ((GameActivity) gameCountDownTimer.activity).finish();
                 return;
@@ -119,9 +119,9 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
                 // Same reset and save sequence as case 3, reached with a GameDialogClickListener
                 // target.
                 GameDialogClickListener gameDialogClickListener = (GameDialogClickListener) this.target;
-                gameDialogClickListener.activity.blood = 5;
+                gameDialogClickListener.activity.lives = 5;
                 SharedPreferences.Editor resetBloodEditor = gameDialogClickListener.activity.getSharedPreferences("myblod", 0).edit();
-                resetBloodEditor.putInt("blod", gameDialogClickListener.activity.blood);
+                resetBloodEditor.putInt("blod", gameDialogClickListener.activity.lives);
                 resetBloodEditor.apply();
                 gameDialogClickListener.activity.levelIndex = 0;
                 SharedPreferences.Editor resetIndexEditor = gameDialogClickListener.activity.getSharedPreferences("MyIndex" + gameDialogClickListener.activity.getString(2131820651), 0).edit();
@@ -134,8 +134,8 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
                 gameDialogClickListener.activity.finish();
                 return;
             case 8:
-                ((NonSaveClickListener) ((GameDialogListener) ((AdRewardCallback) this.target).owner).target).activity.blood = 5;
-                LevelAdapter.selectedIndex = 0;
+                ((NonSaveClickListener) ((GameDialogListener) ((AdRewardCallback) this.target).owner).target).activity.lives = 5;
+                LevelAdapter.currentIndex = 0;
                 ((NonSaveClickListener) ((GameDialogListener) ((AdRewardCallback) this.target).owner).target).activity.finish();
                 return;
             case 9:
@@ -145,7 +145,7 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
                 nonSaveProgressDialog.setCancelable(false);
                 nonSaveProgressDialog.show();
                 // Like case 4, but no coins are granted before the ad loads.
-                AppHelper.loadAd(nonSaveClickListener.activity, new AdRewardCallback(this, nonSaveProgressDialog));
+                AppHelper.loadRewardedAd(nonSaveClickListener.activity, new AdRewardCallback(this, nonSaveProgressDialog));
                 return;
             case 10:
                 // Non-save copy of case 5. The coin total is still saved to preferences.
@@ -154,21 +154,21 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
                 SharedPreferences.Editor nonSaveCoinEditor = nonSaveCoinListener.activity.getSharedPreferences("MyKoin", 0).edit();
                 nonSaveCoinEditor.putInt("koin", AdsConfig.coins);
                 nonSaveCoinEditor.apply();
-                nonSaveCoinListener.activity.coinText.setText(nonSaveCoinListener.activity.getString(2131820806) + " " + AdsConfig.coins);
-                nonSaveCoinListener.activity.hintView.setVisibility(0);
+                nonSaveCoinListener.activity.koinText.setText(nonSaveCoinListener.activity.getString(2131820806) + " " + AdsConfig.coins);
+                nonSaveCoinListener.activity.answerLayout.setVisibility(0);
                 nonSaveCoinListener.activity.hintButton.setVisibility(8);
                 return;
             case 11:
                 // Non-save time up: lives reset in memory only, then the activity closes.
                 AppHelper.release();
                 GameTimer gameTimer = (GameTimer) this.target;
-                gameTimer.activity.blood = 5;
+                gameTimer.activity.lives = 5;
                 gameTimer.activity.finish();
                 return;
             // Every other action expects a NonSaveDialogListener and matches case 8.
             default:
-                ((NonSaveDialogListener) this.target).activity.blood = 5;
-                LevelAdapter.selectedIndex = 0;
+                ((NonSaveDialogListener) this.target).activity.lives = 5;
+                LevelAdapter.currentIndex = 0;
                 ((NonSaveDialogListener) this.target).activity.finish();
                 return;
         }

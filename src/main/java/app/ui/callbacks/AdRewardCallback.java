@@ -16,8 +16,8 @@ import tasks.TaskListener;
 import tasks.TaskSource;
 import listeners.RewardAdListener;
 import common.ServiceAvailability;
-import compat.AlertDialogParams;
-import dialogs.AlertDialogBuilder;
+import i.d_2;
+import F0.b_2;
 import config.AdsConfig;
 import app.display.GameDialogListener;
 
@@ -54,23 +54,23 @@ public final class AdRewardCallback implements RewardAdListener, TaskListener {
         GameNonSaveActivity gameNonSaveActivity = nonSaveClickListener.activity;
         gameNonSaveActivity.lives = sharedPreferences.getInt("blod", gameNonSaveActivity.lives);
         if (gameNonSaveActivity.lives <= 0) {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(gameNonSaveActivity);
-            ((AlertDialogParams) alertDialogBuilder.params).cancelable = false;
-            ((AlertDialogParams) alertDialogBuilder.params).iconId = 2131165380;
-            alertDialogBuilder.setTitle(2131820578);
-            alertDialogBuilder.setMessage(2131820620);
-            alertDialogBuilder.configure();
-            alertDialogBuilder.setPositiveButton(2131820814, new GameDialogListener(this, 8));
-            Dialog noLifeDialog = alertDialogBuilder.create();
+            b_2 alertDialogBuilder = new b_2(gameNonSaveActivity);
+            ((d_2) alertDialogBuilder.h).n = false;
+            ((d_2) alertDialogBuilder.h).c = 2131165380;
+            alertDialogBuilder.r(2131820578);
+            alertDialogBuilder.l(2131820620);
+            alertDialogBuilder.k();
+            alertDialogBuilder.p(2131820814, new GameDialogListener(this, 8));
+            Dialog noLifeDialog = alertDialogBuilder.h();
             noLifeDialog.show();
-            gameNonSaveActivity.coinText.setText(gameNonSaveActivity.getString(2131820806) + " " + AdsConfig.coins);
+            gameNonSaveActivity.koinText.setText(gameNonSaveActivity.getString(2131820806) + " " + AdsConfig.coins);
         }
         GameNonSaveActivity gameNonSaveActivity2 = gameNonSaveActivity;
         AdsConfig.coins += 2;
         SharedPreferences.Editor edit = gameNonSaveActivity2.getSharedPreferences("MyKoin", 0).edit();
         edit.putInt("koin", AdsConfig.coins);
         edit.apply();
-        gameNonSaveActivity.coinText.setText(gameNonSaveActivity.getString(2131820806) + " " + AdsConfig.coins);
+        gameNonSaveActivity.koinText.setText(gameNonSaveActivity.getString(2131820806) + " " + AdsConfig.coins);
         Toast.makeText(gameNonSaveActivity.getApplicationContext(), gameNonSaveActivity.getString(2131820624), 1).show();
     }
 

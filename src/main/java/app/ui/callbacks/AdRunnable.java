@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.ls;
 import com.fenrira.tebakberhadiahuang.ui.AdViewActivity;
 
-import dialogs.AlertDialogBuilder;
-import compat.AlertDialogParams;
+import F0.b_2;
+import i.d_2;
 
 public final class AdRunnable implements Runnable {
     public final int type;
@@ -25,10 +25,10 @@ public final class AdRunnable implements Runnable {
             case 0:
                 AdViewActivity adViewActivity = this.activity;
                 adViewActivity.rewarded = true;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(adViewActivity);
-                ((AlertDialogParams) alertDialogBuilder.params).title = "Anda mendapatkan 1 koin!";
-                ((AlertDialogParams) alertDialogBuilder.params).cancelable = false;
-                Dialog d = alertDialogBuilder.create();
+                b_2 alertDialogBuilder = new b_2(adViewActivity);
+                ((d_2) alertDialogBuilder.h).e = "Anda mendapatkan 1 koin!";
+                ((d_2) alertDialogBuilder.h).n = false;
+                Dialog d = alertDialogBuilder.h();
                 d.show();
                 new Handler().postDelayed(new ls(this, d, 19, false), 2000);
                 return;

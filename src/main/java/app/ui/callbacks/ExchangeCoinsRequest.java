@@ -7,12 +7,12 @@ import com.fenrira.tebakberhadiahuang.ui.WithDrawActivity;
 import errors.ExchangeErrorListener;
 import responses.ExchangeResponseListener;
 
-import requests.FormRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ExchangeCoinsRequest extends FormRequest {
+public final class ExchangeCoinsRequest extends StringRequest {
     public final WithDrawActivity activity;
     public final int coins;
     public final int amount;

@@ -39,8 +39,8 @@ public final class GameClickListener implements View.OnClickListener {
                     return;
                 }
                 GameActivity gameActivity = this.activity;
-                gameActivity.dialogBuilder = new AlertDialog.Builder(gameActivity).setTitle(2131820777).setIcon(2131165394).setMessage(2131820626).setNegativeButton(2131820757, null).setPositiveButton(2131820776, new GameDialogListener(this, 5));
-                this.activity.dialogBuilder.show();
+                gameActivity.resultDialog = new AlertDialog.Builder(gameActivity).setTitle(2131820777).setIcon(2131165394).setMessage(2131820626).setNegativeButton(2131820757, null).setPositiveButton(2131820776, new GameDialogListener(this, 5));
+                this.activity.resultDialog.show();
                 return;
         }
     }

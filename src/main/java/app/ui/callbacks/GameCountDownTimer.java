@@ -11,14 +11,14 @@ import com.fenrira.tebakberhadiahuang.ui.MainActivity;
 import com.fenrira.tebakberhadiahuang.ui.SplashActivity;
 
 import app.display.GameDialogListener;
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import adapter.LevelAdapter;
 import model.LevelItem;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 public final class GameCountDownTimer extends CountDownTimer {
     public final int type;
-    public final CompatActivity activity;
+    public final AppCompatActivity activity;
 
     public GameCountDownTimer(GameActivity gameActivity, int type) {
         super(type == 1 ? 1000 : 2000, 1000);
@@ -49,7 +49,7 @@ public final class GameCountDownTimer extends CountDownTimer {
                 gameActivity.levelText.setText(Integer.toString(i));
                 gameActivity.waitView.setVisibility(8);
                 gameActivity.readyView.setVisibility(0);
-                if (gameActivity.levelIndex < LevelAdapter.levelCount - 1) {
+                if (gameActivity.levelIndex < LevelAdapter.totalLevels - 1) {
                     gameActivity.levelIndex++;
                     gameActivity.totalIndex++;
                     SharedPreferences.Editor edit = gameActivity.getSharedPreferences("MyIndex", 0).edit();
@@ -58,7 +58,7 @@ public final class GameCountDownTimer extends CountDownTimer {
                     SharedPreferences.Editor edit2 = gameActivity.getSharedPreferences("MyIndex" + gameActivity.getString(2131820651), 0).edit();
                     edit2.putInt(gameActivity.getString(2131820651), gameActivity.levelIndex);
                     edit2.apply();
-                    ImageLoader.get().load(((LevelItem) MainActivity.quizItems.get(gameActivity.levelIndex)).imageUrl).into(gameActivity.questionImage);
+                    Picasso.get().load(((LevelItem) MainActivity.quizItems.get(gameActivity.levelIndex)).imageUrl).into(gameActivity.questionImage);
                     gameActivity.questionText.setText(((LevelItem) MainActivity.quizItems.get(gameActivity.levelIndex)).question);
                     gameActivity.inputLayout.setVisibility(0);
                     gameActivity.answerInput.setText("");

@@ -7,8 +7,8 @@ import com.fenrira.tebakberhadiahuang.ui.GameActivity;
 
 import app.display.GameDialogListener;
 import config.AdsConfig;
-import dialogs.AlertDialogBuilder;
-import compat.AlertDialogParams;
+import F0.b_2;
+import i.d_2;
 
 public final class GameDialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
@@ -57,16 +57,16 @@ public final class GameDialogClickListener implements DialogInterface.OnClickLis
                     gameActivity2.heartView1.setBackgroundResource(2131165375);
                     gameActivity2.heartView2.setBackgroundResource(2131165375);
                 } else {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(gameActivity2);
-                    ((AlertDialogParams) alertDialogBuilder.params).cancelable = false;
-                    ((AlertDialogParams) alertDialogBuilder.params).iconId = 2131165380;
-                    alertDialogBuilder.setTitle(2131820578);
-                    alertDialogBuilder.setMessage(2131820620);
-                    alertDialogBuilder.configure();
-                    alertDialogBuilder.setPositiveButton(2131820814, new GameDialogListener(this, 7));
-                    alertDialogBuilder.create().show();
+                    b_2 alertDialogBuilder = new b_2(gameActivity2);
+                    ((d_2) alertDialogBuilder.h).n = false;
+                    ((d_2) alertDialogBuilder.h).c = 2131165380;
+                    alertDialogBuilder.r(2131820578);
+                    alertDialogBuilder.l(2131820620);
+                    alertDialogBuilder.k();
+                    alertDialogBuilder.p(2131820814, new GameDialogListener(this, 7));
+                    alertDialogBuilder.h().show();
                 }
-                gameActivity2.coinText.setText(gameActivity2.getString(2131820806) + " " + AdsConfig.coins);
+                gameActivity2.koinText.setText(gameActivity2.getString(2131820806) + " " + AdsConfig.coins);
                 return;
             case 3:
                 GameActivity gameActivity3 = this.activity;

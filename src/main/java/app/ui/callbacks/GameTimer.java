@@ -3,13 +3,13 @@ package app.ui.callbacks;
 import android.app.AlertDialog;
 import android.os.CountDownTimer;
 
-import adapters.LevelAdapter;
+import adapter.LevelAdapter;
 import app.display.GameDialogListener;
 import com.fenrira.tebakberhadiahuang.R;
 import com.fenrira.tebakberhadiahuang.ui.GameNonSaveActivity;
 import com.fenrira.tebakberhadiahuang.ui.MainActivity;
-import data.LevelItem;
-import y2.u_2;
+import model.LevelItem;
+import com.squareup.picasso.Picasso;
 
 /**
  * Mode 0 waits two seconds and then moves on to the next question;
@@ -33,30 +33,30 @@ public final class GameTimer extends CountDownTimer {
         switch (mode) {
             case 0:
                 GameNonSaveActivity activity = this.activity;
-                activity.correctBanner.setVisibility(8);
+                activity.correctImage.setVisibility(8);
                 activity.answerLayout.setVisibility(0);
-                activity.questionLayout.setVisibility(0);
+                activity.cardView.setVisibility(0);
                 activity.score++;
-                activity.scoreText.setText(Integer.toString(activity.score));
+                activity.levelCounter.setText(Integer.toString(activity.score));
                 activity.nextButton.setVisibility(8);
-                activity.checkButton.setVisibility(0);
-                if (LevelAdapter.currentLevel < LevelAdapter.levelCount - 1) {
-                    ++LevelAdapter.currentLevel;
-                    u_2.d().e(((LevelItem) MainActivity.quizItems.get(LevelAdapter.currentLevel)).imageUrl).a(activity.questionImage);
-                    activity.clueText.setText(((LevelItem) MainActivity.quizItems.get(LevelAdapter.currentLevel)).clue);
+                activity.submitButton.setVisibility(0);
+                if (LevelAdapter.currentIndex < LevelAdapter.totalLevels - 1) {
+                    ++LevelAdapter.currentIndex;
+                    Picasso.get().load(((LevelItem) MainActivity.quizItems.get(LevelAdapter.currentIndex)).imageUrl).into(activity.questionImage);
+                    activity.questionText.setText(((LevelItem) MainActivity.quizItems.get(LevelAdapter.currentIndex)).question);
                     activity.answerLayout.setVisibility(0);
                     activity.answerInput.setText("");
                     return;
                 }
                 // No questions left
-                ++LevelAdapter.currentLevel;
+                ++LevelAdapter.currentIndex;
                 MainActivity.loseSound.start();
                 AlertDialog.Builder cancelable = new AlertDialog.Builder(activity).setCancelable(false);
                 cancelable.setMessage(R.string.lose).setPositiveButton(R.string.try_again, new GameDialogListener(this, 11));
                 cancelable.show();
                 return;
             default:
-                this.activity.wrongBanner.setVisibility(8);
+                this.activity.wrongImage.setVisibility(8);
                 return;
         }
     }

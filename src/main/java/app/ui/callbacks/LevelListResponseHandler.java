@@ -2,16 +2,16 @@ package app.ui.callbacks;
 
 import android.widget.Toast;
 
-import adapters.LevelAdapter;
+import adapter.LevelAdapter;
 import com.fenrira.tebakberhadiahuang.ui.ListGameActivity;
-import data.LevelModel;
+import model.LevelModel;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class LevelListResponseHandler
-        implements V0.n_2,
-                   V0.m_2 {
+        implements com.android.volley.Response.Listener,
+                   com.android.volley.Response.ErrorListener {
     public final ListGameActivity activity;
 
     public LevelListResponseHandler(ListGameActivity listGameActivity) {
@@ -19,7 +19,7 @@ public final class LevelListResponseHandler
     }
 
     @Override
-    public void g(Object obj) {
+    public void onResponse(Object obj) {
         String response = (String) obj;
         try {
             JSONArray levelsArray = new JSONObject(response).getJSONArray("Level");
@@ -28,10 +28,10 @@ public final class LevelListResponseHandler
                 String levelNumber = levelJson.getString("level_number");
                 int number = levelJson.getInt("number");
                 LevelModel levelItem = new LevelModel(levelNumber, number);
-                this.activity.levels.add(levelItem);
+                this.activity.levelList.add(levelItem);
             }
-            LevelAdapter levelAdapter = new LevelAdapter(this.activity.levels, this.activity);
-            this.activity.levelRecycler.setAdapter(levelAdapter);
+            LevelAdapter levelAdapter = new LevelAdapter(this.activity.levelList, this.activity);
+            this.activity.recyclerView.setAdapter(levelAdapter);
         }
         catch (JSONException jSONException) {
             jSONException.printStackTrace();
@@ -39,7 +39,7 @@ public final class LevelListResponseHandler
     }
 
     @Override
-    public void r(V0.o_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(this.activity, "Error" + error.toString(), 0).show();
     }
 }

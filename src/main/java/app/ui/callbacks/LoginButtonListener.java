@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import G1.h_2;
+import com.android.volley.toolbox.Volley;
 import com.fenrira.tebakberhadiahuang.ui.LoginActivity;
 import com.fenrira.tebakberhadiahuang.ui.RegisterActivity;
 import data.LoginRequest;
@@ -27,7 +27,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                 String password = activity.passwordInput.getText().toString().trim();
 
                 if (email.isEmpty() || password.isEmpty()) {
-                    LoginActivity.showMessage(activity, "Isi semua kolom");
+                    LoginActivity.showError(activity, "Isi semua kolom");
                     return;
                 }
 
@@ -40,7 +40,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                         password
                 );
 
-                h_2.q(activity).a(request);
+                Volley.newRequestQueue(activity).add(request);
                 break;
 
             default:

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.fenrira.tebakberhadiahuang.ui.LoginActivity;
-import com.fenrira.tebakberhadiahuang.ui.TukarCoins;
+import com.fenrira.tebakberhadiahuang.ui.WithDrawActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class LoginResponseHandler
-        implements V0.n_2,
-                   V0.m_2 {
+        implements com.android.volley.Response.Listener,
+                   com.android.volley.Response.ErrorListener {
     public final LoginActivity activity;
 
     public LoginResponseHandler(LoginActivity loginActivity) {
@@ -19,13 +19,13 @@ public final class LoginResponseHandler
     }
 
     @Override
-    public void g(Object obj) {
+    public void onResponse(Object obj) {
         String response = (String) obj;
         LoginActivity loginActivity = this.activity;
         try {
             JSONObject json = new JSONObject(response);
             if (json.getString("status").equals("success")) {
-                LoginActivity.showMessage(loginActivity, "Login berhasil!");
+                LoginActivity.showError(loginActivity, "Login berhasil!");
                 int coins = json.getInt("coins");
                 String userId = json.getString("user_id");
                 SharedPreferences.Editor coinEditor = loginActivity.getSharedPreferences("MyKoin", 0).edit();
@@ -33,11 +33,12 @@ public final class LoginResponseHandler
                 coinEditor.apply();
                 SharedPreferences.Editor editor = loginActivity.getSharedPreferences("MyAppPrefs", 0).edit();
                 editor.putString("user_id", userId);
+                editor.putString("email", loginActivity.emailInput.getText().toString().trim());
                 editor.apply();
-                loginActivity.startActivity(new Intent(loginActivity, TukarCoins.class));
+                loginActivity.startActivity(new Intent(loginActivity, WithDrawActivity.class));
                 loginActivity.finish();
             } else {
-                LoginActivity.showMessage(loginActivity, json.getString("message"));
+                LoginActivity.showError(loginActivity, json.getString("message"));
                 return;
             }
 
@@ -45,13 +46,13 @@ public final class LoginResponseHandler
         }
         catch (JSONException e) {
             e.printStackTrace();
-            LoginActivity.showMessage(loginActivity, "Kesalahan parsing JSON.");
+            LoginActivity.showError(loginActivity, "Kesalahan parsing JSON.");
         }
     }
 
     @Override
-    public void r(V0.o_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("LoginError", error.toString());
-        LoginActivity.showMessage(this.activity, "Terjadi kesalahan. Coba lagi.");
+        LoginActivity.showError(this.activity, "Terjadi kesalahan. Coba lagi.");
     }
 }

@@ -8,21 +8,21 @@ import com.fenrira.tebakberhadiahuang.ui.AdViewActivity;
 import com.fenrira.tebakberhadiahuang.ui.MainActivity;
 
 import rewards.RewardLoadCallback;
-import compat.CompatActivity;
-import ads.AppHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import helper.AppHelper;
 
 public final class MainDialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
-    public final CompatActivity target;
+    public final AppCompatActivity target;
 
-    public MainDialogClickListener(CompatActivity adViewActivity, int type) {
+    public MainDialogClickListener(AppCompatActivity adViewActivity, int type) {
         this.type = type;
         this.target = adViewActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CompatActivity activity = this.target;
+        AppCompatActivity activity = this.target;
         switch (this.type) {
             case 0:
                 AdViewActivity.onDialogConfirmed((AdViewActivity) activity);

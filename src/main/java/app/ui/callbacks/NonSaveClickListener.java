@@ -43,8 +43,8 @@ public final class NonSaveClickListener implements View.OnClickListener {
                     return;
                 }
                 GameNonSaveActivity gameNonSaveActivity2 = this.activity;
-                gameNonSaveActivity2.dialogBuilder = new AlertDialog.Builder(gameNonSaveActivity2).setTitle(2131820777).setIcon(2131165394).setMessage(2131820626).setNegativeButton(2131820757, null).setPositiveButton(2131820776, new GameDialogListener(this, 10));
-                this.activity.dialogBuilder.show();
+                gameNonSaveActivity2.resultDialog = new AlertDialog.Builder(gameNonSaveActivity2).setTitle(2131820777).setIcon(2131165394).setMessage(2131820626).setNegativeButton(2131820757, null).setPositiveButton(2131820776, new GameDialogListener(this, 10));
+                this.activity.resultDialog.show();
                 return;
         }
     }

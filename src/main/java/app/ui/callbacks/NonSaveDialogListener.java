@@ -8,8 +8,8 @@ import com.fenrira.tebakberhadiahuang.ui.GameNonSaveActivity;
 
 import config.AdsConfig;
 import app.display.GameDialogListener;
-import dialogs.AlertDialogBuilder;
-import compat.AlertDialogParams;
+import F0.b_2;
+import i.d_2;
 import adapter.LevelAdapter;
 
 public final class NonSaveDialogListener implements DialogInterface.OnClickListener {
@@ -40,21 +40,21 @@ public final class NonSaveDialogListener implements DialogInterface.OnClickListe
                     nonSavePreferences.putInt("blod", this.activity.lives);
                     nonSavePreferences.apply();
                     gameNonSaveActivity = this.activity;
-                    gameNonSaveActivity.heartView1.setBackgroundResource(2131165375);
+                    gameNonSaveActivity.heartIcon0.setBackgroundResource(2131165375);
                     gameNonSaveActivity = this.activity;
-                    gameNonSaveActivity.heartView2.setBackgroundResource(2131165375);
+                    gameNonSaveActivity.heartIcon1.setBackgroundResource(2131165375);
                 } else {
-                    AlertDialogBuilder nonSaveAlertDialogBuilder = new AlertDialogBuilder(this.activity);
-                    ((AlertDialogParams) nonSaveAlertDialogBuilder.params).cancelable = false;
-                    ((AlertDialogParams) nonSaveAlertDialogBuilder.params).iconId = 2131165380;
-                    nonSaveAlertDialogBuilder.setTitle(2131820578);
-                    nonSaveAlertDialogBuilder.setMessage(2131820620);
-                    nonSaveAlertDialogBuilder.configure();
-                    nonSaveAlertDialogBuilder.setPositiveButton(2131820814, new GameDialogListener(this, 12));
-                    Dialog nonSaveAlertDialog = nonSaveAlertDialogBuilder.create();
+                    b_2 nonSaveAlertDialogBuilder = new b_2(this.activity);
+                    ((d_2) nonSaveAlertDialogBuilder.h).n = false;
+                    ((d_2) nonSaveAlertDialogBuilder.h).c = 2131165380;
+                    nonSaveAlertDialogBuilder.r(2131820578);
+                    nonSaveAlertDialogBuilder.l(2131820620);
+                    nonSaveAlertDialogBuilder.k();
+                    nonSaveAlertDialogBuilder.p(2131820814, new GameDialogListener(this, 12));
+                    Dialog nonSaveAlertDialog = nonSaveAlertDialogBuilder.h();
                     nonSaveAlertDialog.show();
                 }
-                this.activity.coinText.setText(this.activity.getString(2131820806) + " " + AdsConfig.coins);
+                this.activity.koinText.setText(this.activity.getString(2131820806) + " " + AdsConfig.coins);
                 return;
             case 2:
                 this.activity.lives = 5;

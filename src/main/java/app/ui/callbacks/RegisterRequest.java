@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RegisterRequest extends W0.h_2 {
+public final class RegisterRequest extends com.android.volley.toolbox.StringRequest {
     public final String fullName;
     public final String email;
     public final String bcaAccountNumber;
@@ -22,7 +22,7 @@ public final class RegisterRequest extends W0.h_2 {
     }
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         HashMap map = new HashMap();
 
         map.put("full_name", this.fullName);

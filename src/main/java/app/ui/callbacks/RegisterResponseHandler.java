@@ -7,8 +7,8 @@ import com.fenrira.tebakberhadiahuang.ui.LoginActivity;
 import com.fenrira.tebakberhadiahuang.ui.RegisterActivity;
 
 public final class RegisterResponseHandler
-        implements V0.n_2,
-                   V0.m_2 {
+        implements com.android.volley.Response.Listener,
+                   com.android.volley.Response.ErrorListener {
     public final RegisterActivity activity;
 
     public RegisterResponseHandler(RegisterActivity registerActivity) {
@@ -16,36 +16,36 @@ public final class RegisterResponseHandler
     }
 
     @Override
-    public void g(Object obj) {
+    public void onResponse(Object obj) {
         String response = (String) obj;
         Log.d("RegisterResponse", response);
         String errorMsg = "Registrasi gagal. Coba lagi.";
         switch (response) {
             case "success": {
-                RegisterActivity.registerButton(this.activity, "Pendaftaran berhasil!");
+                RegisterActivity.showError(this.activity, "Pendaftaran berhasil!");
                 Intent intent = new Intent(this.activity, LoginActivity.class);
                 this.activity.startActivity(intent);
                 this.activity.finish();
                 break;
             }
             case "user_exists": {
-                RegisterActivity.registerButton(this.activity, "Email sudah terdaftar.");
+                RegisterActivity.showError(this.activity, "Email sudah terdaftar.");
                 break;
             }
             case "account_name_mismatch": {
-                RegisterActivity.registerButton(this.activity, "Nama pemilik rekening harus sama dengan nama pengguna.");
+                RegisterActivity.showError(this.activity, "Nama pemilik rekening harus sama dengan nama pengguna.");
                 break;
             }
             default: {
-                RegisterActivity.registerButton(this.activity, errorMsg);
+                RegisterActivity.showError(this.activity, errorMsg);
                 break;
             }
         }
     }
 
     @Override
-    public void r(V0.o_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("RegisterError", error.toString());
-        RegisterActivity.registerButton(this.activity, "Terjadi kesalahan. Coba lagi.");
+        RegisterActivity.showError(this.activity, "Terjadi kesalahan. Coba lagi.");
     }
 }

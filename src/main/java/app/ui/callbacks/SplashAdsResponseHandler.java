@@ -3,11 +3,13 @@ package app.ui.callbacks;
 import android.widget.Toast;
 
 import com.fenrira.tebakberhadiahuang.ui.SplashActivity;
+import config.AdsConfig;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SplashAdsResponseHandler implements V0.n_2, V0.m_2 {
+public final class SplashAdsResponseHandler implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
     public final SplashActivity activity;
 
     public SplashAdsResponseHandler(SplashActivity activity) {
@@ -15,18 +17,18 @@ public final class SplashAdsResponseHandler implements V0.n_2, V0.m_2 {
     }
 
     @Override
-    public void g(Object response) {
+    public void onResponse(Object response) {
         String body = (String) response;
         SplashActivity splashActivity = this.activity;
         try {
             JSONArray jSONArray = new JSONObject(body).getJSONArray("Ads");
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
-                a.a_2.q = jSONObject.getString("status_app");
-                a.a_2.r = jSONObject.getString("link_redirect");
-                android.support.v4.media.session.a_2.a = jSONObject.getString("banner_id");
-                android.support.v4.media.session.a_2.b = jSONObject.getString("interstitial_id");
-                android.support.v4.media.session.a_2.c = jSONObject.getString("reward_id");
+                AdsConfig.redirectFlag = jSONObject.getString("status_app");
+                AdsConfig.redirectUrl = jSONObject.getString("link_redirect");
+                AdsConfig.bannerId = jSONObject.getString("banner_id");
+                AdsConfig.interstitialId = jSONObject.getString("interstitial_id");
+                AdsConfig.rewardId = jSONObject.getString("reward_id");
                 jSONObject.getString("natives_id");
                 jSONObject.getString("open_app_id");
                 jSONObject.getString("channel_id");
@@ -41,7 +43,7 @@ public final class SplashAdsResponseHandler implements V0.n_2, V0.m_2 {
     }
 
     @Override
-    public void r(V0.o_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         SplashActivity splashActivity = this.activity;
         splashActivity.proceed();
         Toast.makeText(splashActivity, "Error" + error.toString(), 0).show();

@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class TransactionHistoryResponseHandler
-        implements V0.n_2,
-                   V0.m_2 {
+        implements com.android.volley.Response.Listener,
+                   com.android.volley.Response.ErrorListener {
     public final TransactionHistoryActivity activity;
 
     public TransactionHistoryResponseHandler(TransactionHistoryActivity transactionHistoryActivity) {
@@ -18,7 +18,7 @@ public final class TransactionHistoryResponseHandler
     }
 
     @Override
-    public void g(Object obj) {
+    public void onResponse(Object obj) {
         String response = (String) obj;
         TransactionHistoryActivity transactionHistoryActivity = this.activity;
         try {
@@ -43,7 +43,7 @@ public final class TransactionHistoryResponseHandler
                 transactionItem.createdAt = createdAt;
                 transactionHistoryActivity.transactions.add(transactionItem);
             }
-            transactionHistoryActivity.adapter.a.b();
+            transactionHistoryActivity.adapter.notifyDataSetChanged();
         }
         catch (JSONException jSONException) {
             jSONException.printStackTrace();
@@ -52,7 +52,7 @@ public final class TransactionHistoryResponseHandler
     }
 
     @Override
-    public void r(V0.o_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         TransactionHistoryActivity transactionHistoryActivity = this.activity;
         Toast.makeText(transactionHistoryActivity, "Failed to fetch data", 0).show();
     }

@@ -3,16 +3,16 @@ package app.ui.callbacks;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.ErrorListener;
-import net.ResponseListener;
-import requests.FormRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 
-public final class UpdateCoinsRequest extends FormRequest {
+public final class UpdateCoinsRequest extends StringRequest {
     public final int type;
     public final String userId;
     public final int coins;
 
-    public UpdateCoinsRequest(ResponseListener responseListener, ErrorListener errorListener, String userId, int coins, int type) {
+    public UpdateCoinsRequest(Listener responseListener, ErrorListener errorListener, String userId, int coins, int type) {
         super(1, "https://app.example/webku/update_coins.php", responseListener, errorListener);
         this.type = type;
         this.userId = userId;

@@ -25,7 +25,7 @@ import app.ui.callbacks.NonSaveDialogListener;
 import com.fenrira.tebakberhadiahuang.R;
 
 import i.d_2;
-import i.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helper.AppHelper;
 
@@ -33,13 +33,13 @@ import adapter.LevelAdapter;
 
 import model.LevelItem;
 
-import y2.u_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Quiz screen. Remaining lives persist across launches under the "blod" key in the "myblod"
  * preferences. The score shown here starts again at 1 each time the screen is created.
  */
-public class GameNonSaveActivity extends j implements View.OnClickListener {
+public class GameNonSaveActivity extends AppCompatActivity implements View.OnClickListener {
    public android.app.AlertDialog.Builder exitDialog;
    public android.app.AlertDialog.Builder resultDialog;
    public EditText answerInput;
@@ -151,9 +151,9 @@ public class GameNonSaveActivity extends j implements View.OnClickListener {
          // totalLevels - 1.
          if (LevelAdapter.currentIndex < LevelAdapter.totalLevels - 1) {
             LevelAdapter.currentIndex++;
-            u_2.d()
-                  .e(((LevelItem) MainActivity.quizItems.get(LevelAdapter.currentIndex)).imageUrl)
-                  .a(questionImage);
+            Picasso.get()
+                  .load(((LevelItem) MainActivity.quizItems.get(LevelAdapter.currentIndex)).imageUrl)
+                  .into(questionImage);
             questionText.setText(((LevelItem) MainActivity.quizItems.get(LevelAdapter.currentIndex)).question);
             submitButton.setVisibility(0);
             answerInput.setText("");
@@ -230,7 +230,7 @@ public class GameNonSaveActivity extends j implements View.OnClickListener {
       correctImage = findViewById(R.id.imgright);
       cardView = findViewById(R.id.imgcardview);
       koinText = findViewById(R.id.koinText);
-      koinText.setText(getString(R.string.koin_text) + " " + AdsConfig.koin);
+      koinText.setText(getString(R.string.koin_text) + " " + AdsConfig.coins);
       ((TextView) findViewById(R.id.titlelevel)).setText(LevelAdapter.title);
       ((TextView) findViewById(R.id.levelx))
             .setText(LevelAdapter.totalLevels + "");
@@ -248,10 +248,10 @@ public class GameNonSaveActivity extends j implements View.OnClickListener {
       questionImage = findViewById(R.id.imgques);
       // The first question shown is whichever item LevelAdapter.currentIndex points to when the
       // screen opens.
-      u_2.d()
-            .e(((LevelItem) MainActivity.quizItems
+      Picasso.get()
+            .load(((LevelItem) MainActivity.quizItems
                   .get(LevelAdapter.currentIndex)).imageUrl)
-            .a(questionImage);
+            .into(questionImage);
       // Question Text
       questionText = findViewById(R.id.question);
       questionText.setText(
@@ -296,7 +296,7 @@ public class GameNonSaveActivity extends j implements View.OnClickListener {
          alertDialogBuild.k();
          alertDialogBuild.p(R.string.yes_text, new NonSaveDialogListener(this, 4));
          alertDialogBuild.h().show();
-         koinText.setText(getString(R.string.koin_text) + " " + AdsConfig.koin);
+         koinText.setText(getString(R.string.koin_text) + " " + AdsConfig.coins);
       }
       // Same icon mapping as in onCreate.
       switch (lives) {

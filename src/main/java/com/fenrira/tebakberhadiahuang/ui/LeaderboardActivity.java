@@ -1,10 +1,10 @@
 package com.fenrira.tebakberhadiahuang.ui;
 
-import G1.h_2;
+import com.android.volley.toolbox.Volley;
 
-import V0.l_2;
+import com.android.volley.RequestQueue;
 
-import W0.f_2;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import android.os.Bundle;
 
@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrira.tebakberhadiahuang.R;
 
-import i.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import handlers.ResponseErrorListener;
 
-public class LeaderboardActivity extends j {
+public class LeaderboardActivity extends AppCompatActivity {
 
     public final String leaderboardUrl = "https://quiz-server.example/webku/leaderboard.php";
     public RecyclerView recyclerView;
@@ -32,16 +32,17 @@ public class LeaderboardActivity extends j {
 
         recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(new adapter.LeaderboardAdapter(items));
 
         // One leaderboard request is queued on each creation. Responses go to the callback built
         // with this activity and code 23. Errors go to ResponseErrorListener code 26.
-        l_2 requestQueue = h_2.q(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
 
         com.google.android.material.datepicker.h_2 successCallback = new com.google.android.material.datepicker.h_2((Object) this, 23);
         ResponseErrorListener errorListener = new ResponseErrorListener(26);
 
-        f_2 request = new f_2(leaderboardUrl, successCallback, errorListener);
+        JsonArrayRequest request = new JsonArrayRequest(leaderboardUrl, successCallback, errorListener);
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 }

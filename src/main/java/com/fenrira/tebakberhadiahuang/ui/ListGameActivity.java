@@ -1,6 +1,6 @@
 package com.fenrira.tebakberhadiahuang.ui;
 
-import W0.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import config.AdsConfig;
 
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrira.tebakberhadiahuang.R;
 
-import i.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,7 +39,7 @@ import app.ui.callbacks.LevelListResponseHandler;
  * Level list screen. Levels are loaded again on every resume, from the network when connected and
  * otherwise from the bundled quiz.json.
  */
-public class ListGameActivity extends j {
+public class ListGameActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public ArrayList levelList;
@@ -59,14 +59,14 @@ public class ListGameActivity extends j {
 
         // Coins and answered total are reloaded in onResume too, so values changed on other
         // screens show on return.
-        AdsConfig.koin = getSharedPreferences("MyKoin", 0)
-                .getInt("koin", AdsConfig.koin);
+        AdsConfig.coins = getSharedPreferences("MyKoin", 0)
+                .getInt("koin", AdsConfig.coins);
 
         this.totalIndex = getSharedPreferences("MyIndex", 0)
                 .getInt("totalindex", this.totalIndex);
 
         ((TextView) findViewById(R.id.koinText))
-                .setText(getString(R.string.koin_text) + " " + AdsConfig.koin);
+                .setText(getString(R.string.koin_text) + " " + AdsConfig.coins);
 
         ((TextView) findViewById(R.id.totalAnswer))
                 .setText("Answer: " + this.totalIndex);
@@ -76,14 +76,14 @@ public class ListGameActivity extends j {
 
     @Override
     public final void onResume() {
-        AdsConfig.koin = getSharedPreferences("MyKoin", 0)
-                .getInt("koin", AdsConfig.koin);
+        AdsConfig.coins = getSharedPreferences("MyKoin", 0)
+                .getInt("koin", AdsConfig.coins);
 
         this.totalIndex = getSharedPreferences("MyIndex", 0)
                 .getInt("totalindex", this.totalIndex);
 
         ((TextView) findViewById(R.id.koinText))
-                .setText(getString(R.string.koin_text) + " " + AdsConfig.koin);
+                .setText(getString(R.string.koin_text) + " " + AdsConfig.coins);
 
         ((TextView) findViewById(R.id.totalAnswer))
                 .setText("Answer: " + this.totalIndex);
@@ -97,14 +97,14 @@ public class ListGameActivity extends j {
 
         if (activeNetwork != null && activeNetwork.isConnected() && activeNetwork.isAvailable()) {
 
-            h_2 quizRequest = new h_2(
+            StringRequest quizRequest = new StringRequest(
                     0,
                     AppHelper.baseUrl,
                     new LevelListResponseHandler(this),
                     new LevelListResponseHandler(this)
             );
 
-            G1.h_2.q(this).a(quizRequest);
+            com.android.volley.toolbox.Volley.newRequestQueue(this).add(quizRequest);
 
         } else {
             // Offline: read the levels from the bundled asset

@@ -10,15 +10,15 @@ import app.ui.callbacks.LoginButtonListener;
 
 import com.fenrira.tebakberhadiahuang.R;
 
-import display.DismissDialogListener;
+import app.display.DismissDialogListener;
 
 import i.d_2;
-import i.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Login screen. Both buttons go to LoginButtonListener, code 0 for login and code 1 for register.
  */
-public class LoginActivity extends j {
+public class LoginActivity extends AppCompatActivity {
 
     public EditText emailInput, passwordInput;
     public Button loginButton, registerButton;

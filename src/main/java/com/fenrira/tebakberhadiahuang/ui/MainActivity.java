@@ -1,6 +1,6 @@
 package com.fenrira.tebakberhadiahuang.ui;
 
-import F.h_2;
+import androidx.core.app.ActivityCompat;
 
 import F0.b_2;
 
@@ -24,26 +24,25 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b3.x_2;
-import b3.y_2;
+import okhttp3.OkHttpClient;
 
 import com.google.android.gms.internal.ads.Po;
 import com.fenrira.tebakberhadiahuang.R;
 
 import i.d_2;
-import i.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import callbacks.CancelDialogListener;
+import app.display.CancelDialogListener;
 import app.ui.callbacks.MainDialogClickListener;
 import app.ui.callbacks.MainDialogClickListener2;
 import app.ui.callbacks.MainMenuClickListener;
 
 import config.AdsConfig;
 
-import display.DismissDialogListener;
+import app.display.DismissDialogListener;
 
 import helper.AppHelper;
 
@@ -51,7 +50,7 @@ import helper.AppHelper;
  * Main menu. It owns the shared quiz list and the four sound players that GameNonSaveActivity uses
  * statically.
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Static and replaced on every onCreate, so other screens read the list made by the latest
@@ -167,18 +166,18 @@ public void getCoins(View view) {
         winSound.setVolume(1.0f, 1.0f);
         loseSound = MediaPlayer.create(this, R.raw.lss);
         loseSound.setVolume(1.0f, 1.0f);
-        // Muat AdsConfig.koin dari SharedPreferences
-        AdsConfig.koin = getSharedPreferences(
+        // Muat AdsConfig.coins dari SharedPreferences
+        AdsConfig.coins = getSharedPreferences(
             "MyKoin",
             0).getInt(
             "koin",
-            AdsConfig.koin
+            AdsConfig.coins
         );
         poller = new Po();
         poller.h = new Handler();
         poller.g_2 = false;
         poller.j = "https://quiz-server.example/webku/webku/get_transaction_status.php?transaction_id=";
-        poller.k = new y_2(new x_2());
+        poller.k = new OkHttpClient.Builder().build();
         poller.m = "";
         poller.n = new CountdownRunnable(poller, 29);
         poller.l = this;
@@ -186,8 +185,8 @@ public void getCoins(View view) {
         // Anything other than 0 (PackageManager.PERMISSION_GRANTED) means the permission is
         // missing, so it is requested with code 100. Otherwise CountdownRunnable is posted to run
         // after 60,000 ms.
-        if (h_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            h_2.i(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
         } else {
             Po po = poller;
             po.g_2 = true;
@@ -195,7 +194,7 @@ public void getCoins(View view) {
         }
         koinText = findViewById(R.id.koinText);
         // Tampilkan koin menggunakan AdsConfig
-        koinText.setText(getString(R.string.koin_text) + " " + AdsConfig.koin);
+        koinText.setText(getString(R.string.koin_text) + " " + AdsConfig.coins);
         Button memberButton = findViewById(R.id.mem);
         memberButton.setOnClickListener(new MainMenuClickListener(this, 0));
         ImageView imageView = findViewById(R.id.shareButton);
@@ -220,13 +219,13 @@ public void getCoins(View view) {
             final ProgressDialog dialog = new ProgressDialog(this);
             dialog.setMessage("Loading...");
             dialog.show();
-            W0.h_2 request = new W0.h_2(
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
                     0,
                     AppHelper.baseUrl,
                     new com.google.android.material.datepicker.h_2(dialog, 24),
                     new com.google.android.material.datepicker.h_2((Object) this, 25)
             );
-            G1.h_2.q(this).a(request);
+            com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
         }
         // When redirectFlag is "1", redirectUrl opens in a viewer and this activity finishes. The
         // quiz request above has already been queued by then.
@@ -262,9 +261,9 @@ public void getCoins(View view) {
 
     @Override
     public final void onResume() {
-        // The label uses AdsConfig.koin as it stands and does not reread preferences.
+        // The label uses AdsConfig.coins as it stands and does not reread preferences.
         super.onResume();
         // Perbarui koin setiap kali aplikasi kembali ke foreground
-        koinText.setText(getString(R.string.koin_text) + " " + AdsConfig.koin);
+        koinText.setText(getString(R.string.koin_text) + " " + AdsConfig.coins);
     }
 }

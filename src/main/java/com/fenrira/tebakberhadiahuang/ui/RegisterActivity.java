@@ -11,15 +11,15 @@ import android.widget.EditText;
 import com.google.android.material.datepicker.k_2;
 import com.fenrira.tebakberhadiahuang.R;
 
-import display.DismissDialogListener;
+import app.display.DismissDialogListener;
 
 import i.d_2;
-import i.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Registration screen. The register button's listener receives this activity and code 5.
  */
-public class RegisterActivity extends j {
+public class RegisterActivity extends AppCompatActivity {
 
     public EditText usernameInput, emailInput, fullNameInput, phoneInput, addressInput, passwordInput;
     public Button registerButton;
@@ -37,12 +37,12 @@ public class RegisterActivity extends j {
         passwordInput = findViewById(R.id.password_input);
         registerButton = findViewById(R.id.register_button);
 
-        // Muat AdsConfig.koin dari SharedPreferences
-        AdsConfig.koin = getSharedPreferences(
+        // Muat AdsConfig.coins dari SharedPreferences
+        AdsConfig.coins = getSharedPreferences(
             "MyKoin",
             0).getInt(
             "koin",
-            AdsConfig.koin
+            AdsConfig.coins
         );
 
         registerButton.setOnClickListener(new k_2(this, 5));

@@ -1,0 +1,34 @@
+package com.google.android.gms.internal.ads;
+
+import android.app.Dialog;
+
+import app.ui.callbacks.AdRunnable;
+
+import config.AdsConfig;
+
+/**
+ * Code 19: the end of the 60-second ad page. Closes the reward dialog, saves 1 coin and leaves the
+ * page.
+ */
+public final class ls implements Runnable {
+    public final Object source;
+    public final Object dialog;
+    public final int code;
+    public final boolean done;
+
+    public ls(Object source, Object dialog, int code, boolean done) {
+        this.source = source;
+        this.dialog = dialog;
+        this.code = code;
+        this.done = done;
+    }
+
+    @Override
+    public final void run() {
+        AdRunnable adRunnable = (AdRunnable) source;
+        ((Dialog) dialog).dismiss();
+        AdsConfig.coins++;
+        adRunnable.activity.getSharedPreferences("MyKoin", 0).edit().putInt("koin", AdsConfig.coins).apply();
+        adRunnable.activity.finish();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Play services pending task: used only as a type.
+package tasks;
+
+public class PendingTask {
+}
