@@ -60,6 +60,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.Holder> {
             LevelModel level = (LevelModel) levels.get(getAdapterPosition());
             title = level.levelNumber;
             totalLevels = level.number;
+            // The replay starts at the first question.
+            currentIndex = 0;
             String key = activity.getString(R.string.index_key);
             int savedIndex = activity.getSharedPreferences("MyIndex" + key, 0).getInt(key, 0);
             activity.startActivity(new Intent(activity, savedIndex < totalLevels ? GameActivity.class : GameNonSaveActivity.class));
