@@ -135,6 +135,7 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
                 return;
             case 8:
                 ((NonSaveClickListener) ((GameDialogListener) ((AdRewardCallback) this.target).owner).target).activity.lives = 5;
+                ((NonSaveClickListener) ((GameDialogListener) ((AdRewardCallback) this.target).owner).target).activity.getSharedPreferences("myblod", 0).edit().putInt("blod", 5).apply();
                 LevelAdapter.currentIndex = 0;
                 ((NonSaveClickListener) ((GameDialogListener) ((AdRewardCallback) this.target).owner).target).activity.finish();
                 return;
@@ -159,15 +160,17 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
                 nonSaveCoinListener.activity.hintButton.setVisibility(8);
                 return;
             case 11:
-                // Non-save time up: lives reset in memory only, then the activity closes.
+                // Non-save time up: lives reset to 5 and saved, then the activity closes.
                 AppHelper.release();
                 GameTimer gameTimer = (GameTimer) this.target;
                 gameTimer.activity.lives = 5;
+                gameTimer.activity.getSharedPreferences("myblod", 0).edit().putInt("blod", gameTimer.activity.lives).apply();
                 gameTimer.activity.finish();
                 return;
             // Every other action expects a NonSaveDialogListener and matches case 8.
             default:
                 ((NonSaveDialogListener) this.target).activity.lives = 5;
+                ((NonSaveDialogListener) this.target).activity.getSharedPreferences("myblod", 0).edit().putInt("blod", 5).apply();
                 LevelAdapter.currentIndex = 0;
                 ((NonSaveDialogListener) this.target).activity.finish();
                 return;

@@ -58,15 +58,18 @@ public final class NonSaveDialogListener implements DialogInterface.OnClickListe
                 return;
             case 2:
                 this.activity.lives = 5;
+                this.activity.getSharedPreferences("myblod", 0).edit().putInt("blod", this.activity.lives).apply();
                 LevelAdapter.currentIndex = 0;
                 this.activity.finish();
                 return;
             case 3:
                 this.activity.lives = 5;
+                this.activity.getSharedPreferences("myblod", 0).edit().putInt("blod", this.activity.lives).apply();
                 this.activity.finish();
                 return;
             default:
                 this.activity.lives = 5;
+                this.activity.getSharedPreferences("myblod", 0).edit().putInt("blod", this.activity.lives).apply();
                 LevelAdapter.currentIndex = 0;
                 this.activity.finish();
                 return;

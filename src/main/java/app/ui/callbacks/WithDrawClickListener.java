@@ -33,6 +33,7 @@ public final class WithDrawClickListener implements View.OnClickListener {
                 TextView dialogTitle = (TextView) dialog.findViewById(2131296608);
                 TextView dialogMessage = (TextView) dialog.findViewById(2131296609);
                 TextView dialogButton = (TextView) dialog.findViewById(2131296610);
+                dialogButton.setOnClickListener(v -> dialog.dismiss());
                 dialog.show();
                 return;
             // Each option exchanges a number of coins for an amount.

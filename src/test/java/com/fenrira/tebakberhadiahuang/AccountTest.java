@@ -1,6 +1,7 @@
 package com.fenrira.tebakberhadiahuang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,7 +148,10 @@ public class AccountTest {
     public void withdrawExchangesEachOptionAndHistoryListsThem() throws Exception {
         WithDrawActivity w = withdraw(20450);
         w.findViewById(R.id.info_button).performClick();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title));
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertNotNull(info.findViewById(R.id.dialog_title));
+        info.findViewById(R.id.dialog_button).performClick();
+        assertFalse(info.isShowing());
         int[] buttons = {R.id.exchange_10000, R.id.exchange_5500, R.id.exchange_3000, R.id.exchange_1950};
         int[] left = {10450, 4950, 1950, 0};
         for (int i = 0; i < 4; i++) {

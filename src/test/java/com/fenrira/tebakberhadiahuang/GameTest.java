@@ -80,11 +80,19 @@ public class GameTest {
     }
 
     @Test
-    public void levelListOfflineReadsTheBundledLevels() throws Exception {
+    public void levelListOfflineReadsTheBundledLevelsAndQuestions() throws Exception {
         shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Host.open(new Intent(ctx, MainActivity.class));
         ListGameActivity list = Robolectric.buildActivity(ListGameActivity.class).setup().get();
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
         assertEquals("Level 1", ((model.LevelModel) list.levelList.get(0)).levelNumber);
+        idle(0);
+        list.recyclerView.getChildAt(0).performClick();
+        GameActivity g = (GameActivity) Host.next();
+        assertEquals("Hewan apa yang ada di gambar ini?", text(g.questionText));
+        answer(g, "kucing");
+        idle(2000);
+        assertEquals(item(1).question, text(g.questionText));
     }
 
     @Test
@@ -92,6 +100,7 @@ public class GameTest {
         GameActivity g = open(GameActivity.class);
         assertEquals("Hewan apa yang ada di gambar ini?", text(g.questionText));
         assertTrue(Host.waitUntil(() -> g.questionImage.getDrawable() != null));
+        assertTrue(g.readyView.getHeight() > 0);
         answer(g, "kucing");
         assertTrue(MainActivity.winSound.isPlaying());
         assertEquals(View.VISIBLE, g.resultView.getVisibility());
@@ -222,13 +231,25 @@ public class GameTest {
         assertEquals(ctx.getString(R.string.game_over_text), msg());
         click(BUTTON_POSITIVE);
         assertEquals(0, LevelAdapter.currentIndex);
+        assertEquals(5, pref("myblod", "blod"));
         assertTrue(g.isFinishing());
-        LevelAdapter.currentIndex = 2;
+        put("myblod", "blod", 0);
         GameNonSaveActivity g2 = open(GameNonSaveActivity.class);
         assertEquals(ctx.getString(R.string.notice_blod2), msg());
         click(BUTTON_POSITIVE);
-        assertEquals(0, LevelAdapter.currentIndex);
+        assertEquals(5, pref("myblod", "blod"));
         assertTrue(g2.isFinishing());
+        put("myblod", "blod", 1);
+        GameNonSaveActivity g3 = open(GameNonSaveActivity.class);
+        answer(g3, "SALAH");
+        click(BUTTON_NEGATIVE);
+        assertEquals(5, pref("myblod", "blod"));
+        assertTrue(g3.isFinishing());
+        int shown = ShadowDialog.getShownDialogs().size();
+        GameNonSaveActivity g4 = open(GameNonSaveActivity.class);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        assertEquals(item(0).question, text(g4.questionText));
+        assertEquals(R.drawable.ic_heart, bg(g4, R.id.imgheart1));
     }
 
     @Test

@@ -154,7 +154,7 @@ public void getCoins(View view) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         AppHelper.init(this);
-        // Emptied before the request below refills it. When offline it stays empty here.
+        // Emptied before the request below refills it. When offline the bundled quiz.json fills it.
         quizItems = new ArrayList();
         // Sound players are created here and shared statically. GameNonSaveActivity recreates only
         // correctSound.
@@ -226,6 +226,13 @@ public void getCoins(View view) {
                     new com.google.android.material.datepicker.h_2((Object) this, 25)
             );
             com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
+        } else {
+            // Offline: the bundled quiz document's questions, parsed as the online answer is.
+            try (java.util.Scanner assetScanner = new java.util.Scanner(getAssets().open("quiz.json"), "UTF-8").useDelimiter("\\A")) {
+                new com.google.android.material.datepicker.h_2(new ProgressDialog(this), 24).onResponse(assetScanner.next());
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         // When redirectFlag is "1", redirectUrl opens in a viewer and this activity finishes. The
         // quiz request above has already been queued by then.
