@@ -35,6 +35,7 @@ public final class LevelListResponseHandler
         }
         catch (JSONException jSONException) {
             jSONException.printStackTrace();
+            Toast.makeText(this.activity, "Error" + jSONException.toString(), 0).show();
         }
     }
 

@@ -1,7 +1,6 @@
 package app.ui.callbacks;
 
 import android.app.AlertDialog;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
@@ -24,11 +23,8 @@ public final class NonSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                AdsConfig.coins += 2;
+                // The coins come with the reward (AdRewardCallback), not with this tap.
                 GameNonSaveActivity gameNonSaveActivity = this.activity;
-                SharedPreferences.Editor edit = gameNonSaveActivity.getSharedPreferences("MyKoin", 0).edit();
-                edit.putInt("koin", AdsConfig.coins);
-                edit.apply();
                 AlertDialog.Builder builder = new AlertDialog.Builder(gameNonSaveActivity);
                 builder.setTitle("Tonton Iklan untuk Mendapatkan Koin");
                 builder.setMessage("Iklan ini berdurasi 15 - 30 detik. Apakah Anda ingin melanjutkan?");

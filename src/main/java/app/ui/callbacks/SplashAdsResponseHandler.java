@@ -33,9 +33,8 @@ public final class SplashAdsResponseHandler implements com.android.volley.Respon
                 jSONObject.getString("open_app_id");
                 jSONObject.getString("channel_id");
                 jSONObject.getInt("interval_interstitial");
-
-                splashActivity.proceed();
             }
+            splashActivity.proceed();
         } catch (JSONException e) {
             splashActivity.proceed();
             e.printStackTrace();

@@ -170,19 +170,22 @@ public class AdCoinsTest {
     }
 
     @Test
-    public void replayBackImageGivesCoinsAndAnAd() throws Exception {
+    public void replayBackImageGivesCoinsOnlyForAWatchedAd() throws Exception {
         GameNonSaveActivity n = (GameNonSaveActivity) open(GameNonSaveActivity.class);
+        click(n, R.id.backbtn);
+        press(BUTTON_NEGATIVE);
+        assertEquals(-1, saved());
         RewardedAd.failLoads = true;
         click(n, R.id.backbtn);
-        assertEquals(2, saved());
         press(BUTTON_POSITIVE);
         assertEquals(FAILED, toast());
+        assertEquals(-1, saved());
         RewardedAd.failLoads = false;
         ctx.getSharedPreferences("myblod", 0).edit().putInt("blod", 0).commit();
         click(n, R.id.backbtn);
         press(BUTTON_POSITIVE);
-        assertEquals(6, saved());
-        assertEquals(label(6), n.koinText.getText().toString());
+        assertEquals(2, saved());
+        assertEquals(label(2), n.koinText.getText().toString());
         LevelAdapter.currentIndex = 3;
         press(BUTTON_POSITIVE);
         assertEquals(5, n.lives);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.*;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Message;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.ui.callbacks.MainDialogClickListener2;
+import app.ui.callbacks.SplashAdsResponseHandler;
 
 import com.fenrira.tebakberhadiahuang.ui.*;
 
@@ -29,6 +31,7 @@ import java.time.Duration;
 
 import javax.net.ssl.*;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -120,6 +123,18 @@ public class MenuTest {
     }
 
     @Test
+    public void splashProceedsOnceWhateverTheNumberOfAdsEntries() throws Exception {
+        shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        JSONObject ad = new JSONObject(new String(ctx.getAssets().open("quiz.json").readAllBytes())).getJSONArray("Ads").getJSONObject(0);
+        for (JSONArray ads : new JSONArray[] {new JSONArray(), new JSONArray().put(ad).put(ad)}) {
+            new SplashAdsResponseHandler((SplashActivity) Host.launch(ctx)).onResponse(new JSONObject().put("Ads", ads).toString());
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertEquals(MainActivity.class.getName(), opened());
+            assertNull(started());
+        }
+    }
+
+    @Test
     public void menuButtons() throws Exception {
         MainActivity main = menu();
         int[] ids = {R.id.mem, R.id.newupdate, R.id.exitbtn, R.id.exitbtn};
@@ -151,7 +166,11 @@ public class MenuTest {
         assertTrue(main.isFinishing());
         AdsConfig.redirectFlag = "0";
         app.denyPermissions(NOTIFY);
+        MediaPlayer[] sounds = {MainActivity.correctSound, MainActivity.wrongSound, MainActivity.winSound, MainActivity.loseSound};
         main = menu();
+        for (MediaPlayer sound : sounds) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        }
         String[] perms = {NOTIFY};
         assertEquals(NOTIFY, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         main.onRequestPermissionsResult(100, perms, new int[] {-1});

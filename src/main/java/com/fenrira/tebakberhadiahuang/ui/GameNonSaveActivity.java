@@ -234,7 +234,10 @@ public class GameNonSaveActivity extends AppCompatActivity implements View.OnCli
       ((TextView) findViewById(R.id.titlelevel)).setText(LevelAdapter.title);
       ((TextView) findViewById(R.id.levelx))
             .setText(LevelAdapter.totalLevels + "");
-      // Sounds Initialization
+      // Sounds Initialization: the player it replaces is released first.
+      if (MainActivity.correctSound != null) {
+         MainActivity.correctSound.release();
+      }
       MainActivity.correctSound = MediaPlayer.create(this, R.raw.crr);
       MainActivity.correctSound.setVolume(1.0f, 1.0f);
       // Built once and shown from onBackPressed. Yes runs NonSaveDialogListener code 0, and close

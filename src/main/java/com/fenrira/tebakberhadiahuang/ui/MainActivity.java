@@ -156,8 +156,14 @@ public void getCoins(View view) {
         AppHelper.init(this);
         // Emptied before the request below refills it. When offline the bundled quiz.json fills it.
         quizItems = new ArrayList();
-        // Sound players are created here and shared statically. GameNonSaveActivity recreates only
-        // correctSound.
+        // Sound players are created here and shared statically; those of an earlier MainActivity
+        // are released first. GameNonSaveActivity recreates only correctSound.
+        if (correctSound != null) {
+            correctSound.release();
+            wrongSound.release();
+            winSound.release();
+            loseSound.release();
+        }
         correctSound = MediaPlayer.create(this, R.raw.crr);
         correctSound.setVolume(1.0f, 1.0f);
         wrongSound = MediaPlayer.create(this, R.raw.wrg);
@@ -215,8 +221,8 @@ public void getCoins(View view) {
         NetworkInfo ni = cm.getActiveNetworkInfo();
         // Only when online: the progress dialog goes to the response callback (code 24), and this
         // activity goes to the error callback (code 25).
+        final ProgressDialog dialog = new ProgressDialog(this);
         if (ni != null && ni.isConnected() && ni.isAvailable()) {
-            final ProgressDialog dialog = new ProgressDialog(this);
             dialog.setMessage("Loading...");
             dialog.show();
             com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
@@ -234,13 +240,14 @@ public void getCoins(View view) {
                 e.printStackTrace();
             }
         }
-        // When redirectFlag is "1", redirectUrl opens in a viewer and this activity finishes. The
-        // quiz request above has already been queued by then.
+        // When redirectFlag is "1", redirectUrl opens in a viewer, the loading dialog closes and
+        // this activity finishes. The quiz request above has already been queued by then.
         String redirectFlag = AdsConfig.redirectFlag;
         if (redirectFlag.equals("1")) {
             String redirectUrl = AdsConfig.redirectUrl;
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(redirectUrl));
             startActivity(intent);
+            dialog.dismiss();
             finish();
         }
     }
@@ -264,6 +271,14 @@ public void getCoins(View view) {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The status poller stops with the menu that started it.
+        poller.g_2 = false;
+        ((Handler) poller.h).removeCallbacks((CountdownRunnable) poller.n);
     }
 
     @Override
