@@ -8,8 +8,7 @@ import app.ui.callbacks.GameClickListener;
 
 import com.fenrira.tebakberhadiahuang.ui.GameActivity;
 
-import F0.b_2;
-import i.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import config.AdsConfig;
 import listeners.RewardAdListener;
@@ -46,14 +45,13 @@ public final class TaskCallback implements RewardAdListener {
         gameActivity.koinText.setText(gameActivity.getString(2131820806) + " " + AdsConfig.coins);
         Toast.makeText(gameActivity.getApplicationContext(), gameActivity.getString(2131820624), Toast.LENGTH_LONG).show();
         if (gameActivity.lives <= 0) {
-            b_2 builder = new b_2(gameActivity);
-            ((d_2) builder.h).n = false;
-            ((d_2) builder.h).c = 2131165380;
-            builder.r(2131820578);
-            builder.l(2131820620);
-            builder.k();
-            builder.p(2131820814, new GameDialogListener(this, 3));
-            builder.h().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(gameActivity);
+            builder.setCancelable(false);
+            builder.setIcon(2131165380);
+            builder.setTitle(2131820578);
+            builder.setMessage(2131820620);
+            builder.setPositiveButton(2131820814, new GameDialogListener(this, 3));
+            builder.create().show();
         }
     }
 

@@ -16,8 +16,7 @@ import tasks.TaskListener;
 import tasks.TaskSource;
 import listeners.RewardAdListener;
 import common.ServiceAvailability;
-import i.d_2;
-import F0.b_2;
+import androidx.appcompat.app.AlertDialog;
 import config.AdsConfig;
 import app.display.GameDialogListener;
 
@@ -54,14 +53,13 @@ public final class AdRewardCallback implements RewardAdListener, TaskListener {
         GameNonSaveActivity gameNonSaveActivity = nonSaveClickListener.activity;
         gameNonSaveActivity.lives = sharedPreferences.getInt("blod", gameNonSaveActivity.lives);
         if (gameNonSaveActivity.lives <= 0) {
-            b_2 alertDialogBuilder = new b_2(gameNonSaveActivity);
-            ((d_2) alertDialogBuilder.h).n = false;
-            ((d_2) alertDialogBuilder.h).c = 2131165380;
-            alertDialogBuilder.r(2131820578);
-            alertDialogBuilder.l(2131820620);
-            alertDialogBuilder.k();
-            alertDialogBuilder.p(2131820814, new GameDialogListener(this, 8));
-            Dialog noLifeDialog = alertDialogBuilder.h();
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(gameNonSaveActivity);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setIcon(2131165380);
+            alertDialogBuilder.setTitle(2131820578);
+            alertDialogBuilder.setMessage(2131820620);
+            alertDialogBuilder.setPositiveButton(2131820814, new GameDialogListener(this, 8));
+            Dialog noLifeDialog = alertDialogBuilder.create();
             noLifeDialog.show();
             gameNonSaveActivity.koinText.setText(gameNonSaveActivity.getString(2131820806) + " " + AdsConfig.coins);
         }

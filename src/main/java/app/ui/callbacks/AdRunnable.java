@@ -7,8 +7,7 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.ls;
 import com.fenrira.tebakberhadiahuang.ui.AdViewActivity;
 
-import F0.b_2;
-import i.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class AdRunnable implements Runnable {
     public final int type;
@@ -25,10 +24,10 @@ public final class AdRunnable implements Runnable {
             case 0:
                 AdViewActivity adViewActivity = this.activity;
                 adViewActivity.rewarded = true;
-                b_2 alertDialogBuilder = new b_2(adViewActivity);
-                ((d_2) alertDialogBuilder.h).e = "Anda mendapatkan 1 koin!";
-                ((d_2) alertDialogBuilder.h).n = false;
-                Dialog d = alertDialogBuilder.h();
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(adViewActivity);
+                alertDialogBuilder.setTitle("Anda mendapatkan 1 koin!");
+                alertDialogBuilder.setCancelable(false);
+                Dialog d = alertDialogBuilder.create();
                 d.show();
                 new Handler().postDelayed(new ls(this, d, 19, false), 2000);
                 return;

@@ -7,8 +7,7 @@ import com.fenrira.tebakberhadiahuang.ui.GameActivity;
 
 import app.display.GameDialogListener;
 import config.AdsConfig;
-import F0.b_2;
-import i.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class GameDialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
@@ -57,14 +56,13 @@ public final class GameDialogClickListener implements DialogInterface.OnClickLis
                     gameActivity2.heartView1.setBackgroundResource(2131165375);
                     gameActivity2.heartView2.setBackgroundResource(2131165375);
                 } else {
-                    b_2 alertDialogBuilder = new b_2(gameActivity2);
-                    ((d_2) alertDialogBuilder.h).n = false;
-                    ((d_2) alertDialogBuilder.h).c = 2131165380;
-                    alertDialogBuilder.r(2131820578);
-                    alertDialogBuilder.l(2131820620);
-                    alertDialogBuilder.k();
-                    alertDialogBuilder.p(2131820814, new GameDialogListener(this, 7));
-                    alertDialogBuilder.h().show();
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(gameActivity2);
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.setIcon(2131165380);
+                    alertDialogBuilder.setTitle(2131820578);
+                    alertDialogBuilder.setMessage(2131820620);
+                    alertDialogBuilder.setPositiveButton(2131820814, new GameDialogListener(this, 7));
+                    alertDialogBuilder.create().show();
                 }
                 gameActivity2.koinText.setText(gameActivity2.getString(2131820806) + " " + AdsConfig.coins);
                 return;

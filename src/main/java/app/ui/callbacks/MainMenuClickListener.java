@@ -3,14 +3,13 @@ package app.ui.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import F0.b_2;
+import androidx.appcompat.app.AlertDialog;
 import app.display.CancelDialogListener;
 import com.fenrira.tebakberhadiahuang.R;
 import com.fenrira.tebakberhadiahuang.ui.LeaderboardActivity;
 import com.fenrira.tebakberhadiahuang.ui.ListGameActivity;
 import com.fenrira.tebakberhadiahuang.ui.MainActivity;
 import com.fenrira.tebakberhadiahuang.ui.TutorialActivity;
-import i.d_2;
 
 public final class MainMenuClickListener implements View.OnClickListener {
     public final int option;
@@ -37,17 +36,15 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 mainActivity.getCoins(view);
                 break;
             case 3:
-                b_2 builder = new b_2(mainActivity);
-                d_2 params = (d_2) builder.h;
-                params.e = "Login atau Daftar";
-                params.g = "Silakan login atau daftar untuk melanjutkan.";
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+                builder.setTitle("Login atau Daftar");
+                builder.setMessage("Silakan login atau daftar untuk melanjutkan.");
 
-                builder.q("Login", new MainDialogClickListener2(mainActivity, 2));
-                builder.o("Daftar", new MainDialogClickListener2(mainActivity, 3));
+                builder.setPositiveButton("Login", new MainDialogClickListener2(mainActivity, 2));
+                builder.setNegativeButton("Daftar", new MainDialogClickListener2(mainActivity, 3));
                 CancelDialogListener cancelDialogListener = new CancelDialogListener(5);
-                params.l = "Batal";
-                params.m = cancelDialogListener;
-                builder.h().show();
+                builder.setNeutralButton("Batal", cancelDialogListener);
+                builder.create().show();
                 break;
 
             case 4:

@@ -8,8 +8,7 @@ import com.fenrira.tebakberhadiahuang.ui.GameNonSaveActivity;
 
 import config.AdsConfig;
 import app.display.GameDialogListener;
-import F0.b_2;
-import i.d_2;
+import androidx.appcompat.app.AlertDialog;
 import adapter.LevelAdapter;
 
 public final class NonSaveDialogListener implements DialogInterface.OnClickListener {
@@ -44,14 +43,13 @@ public final class NonSaveDialogListener implements DialogInterface.OnClickListe
                     gameNonSaveActivity = this.activity;
                     gameNonSaveActivity.heartIcon1.setBackgroundResource(2131165375);
                 } else {
-                    b_2 nonSaveAlertDialogBuilder = new b_2(this.activity);
-                    ((d_2) nonSaveAlertDialogBuilder.h).n = false;
-                    ((d_2) nonSaveAlertDialogBuilder.h).c = 2131165380;
-                    nonSaveAlertDialogBuilder.r(2131820578);
-                    nonSaveAlertDialogBuilder.l(2131820620);
-                    nonSaveAlertDialogBuilder.k();
-                    nonSaveAlertDialogBuilder.p(2131820814, new GameDialogListener(this, 12));
-                    Dialog nonSaveAlertDialog = nonSaveAlertDialogBuilder.h();
+                    AlertDialog.Builder nonSaveAlertDialogBuilder = new AlertDialog.Builder(this.activity);
+                    nonSaveAlertDialogBuilder.setCancelable(false);
+                    nonSaveAlertDialogBuilder.setIcon(2131165380);
+                    nonSaveAlertDialogBuilder.setTitle(2131820578);
+                    nonSaveAlertDialogBuilder.setMessage(2131820620);
+                    nonSaveAlertDialogBuilder.setPositiveButton(2131820814, new GameDialogListener(this, 12));
+                    Dialog nonSaveAlertDialog = nonSaveAlertDialogBuilder.create();
                     nonSaveAlertDialog.show();
                 }
                 this.activity.koinText.setText(this.activity.getString(2131820806) + " " + AdsConfig.coins);

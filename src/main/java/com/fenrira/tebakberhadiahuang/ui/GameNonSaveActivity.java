@@ -1,6 +1,6 @@
 package com.fenrira.tebakberhadiahuang.ui;
 
-import F0.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import config.AdsConfig;
 
@@ -24,7 +24,6 @@ import app.ui.callbacks.NonSaveDialogListener;
 
 import com.fenrira.tebakberhadiahuang.R;
 
-import i.d_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import helper.AppHelper;
@@ -95,17 +94,14 @@ public class GameNonSaveActivity extends AppCompatActivity implements View.OnCli
                   heartIcon0.setBackgroundResource(R.drawable.ic_heartempty);
                   // At zero lives a failure dialog offers a share button (NonSaveDialogListener
                   // code 1) and a close button (code 2).
-                  b_2 builder = new b_2(this);
-                  d_2 params = (d_2) builder.h;
-                  params.n = false;
-                  params.c = R.drawable.ic_err;
-                  builder.r(R.string.failed);
-                  builder.l(R.string.notice_blod);
-                  builder.k();
-                  builder.p(R.string.share_text_btn, new NonSaveDialogListener(this, 1));
-                  params.j = params.a.getText(R.string.close_text);
-                  params.k = new NonSaveDialogListener(this, 2);
-                  builder.h().show();
+                  AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                  builder.setCancelable(false);
+                  builder.setIcon(R.drawable.ic_err);
+                  builder.setTitle(R.string.failed);
+                  builder.setMessage(R.string.notice_blod);
+                  builder.setPositiveButton(R.string.share_text_btn, new NonSaveDialogListener(this, 1));
+                  builder.setNegativeButton(R.string.close_text, new NonSaveDialogListener(this, 2));
+                  builder.create().show();
                   break;
                case 1:
                   heartIcon1.setBackgroundResource(R.drawable.ic_heartempty);
@@ -290,15 +286,13 @@ public class GameNonSaveActivity extends AppCompatActivity implements View.OnCli
       // refreshed.
       lives = getSharedPreferences("myblod", 0).getInt("blod", lives);
       if (lives <= 0) {
-         b_2 alertDialogBuild = new b_2(this);
-         d_2 params = (d_2) alertDialogBuild.h;
-         params.n = false;
-         params.c = R.drawable.ic_err;
-         alertDialogBuild.r(R.string.failed);
-         alertDialogBuild.l(R.string.notice_blod2);
-         alertDialogBuild.k();
-         alertDialogBuild.p(R.string.yes_text, new NonSaveDialogListener(this, 4));
-         alertDialogBuild.h().show();
+         AlertDialog.Builder alertDialogBuild = new AlertDialog.Builder(this);
+         alertDialogBuild.setCancelable(false);
+         alertDialogBuild.setIcon(R.drawable.ic_err);
+         alertDialogBuild.setTitle(R.string.failed);
+         alertDialogBuild.setMessage(R.string.notice_blod2);
+         alertDialogBuild.setPositiveButton(R.string.yes_text, new NonSaveDialogListener(this, 4));
+         alertDialogBuild.create().show();
          koinText.setText(getString(R.string.koin_text) + " " + AdsConfig.coins);
       }
       // Same icon mapping as in onCreate.

@@ -1,6 +1,6 @@
 package com.fenrira.tebakberhadiahuang.ui;
 
-import F0.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import android.os.Bundle;
 import android.widget.Button;
@@ -12,7 +12,6 @@ import com.fenrira.tebakberhadiahuang.R;
 
 import app.display.DismissDialogListener;
 
-import i.d_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -42,10 +41,10 @@ public class LoginActivity extends AppCompatActivity {
      * static and takes the activity, so it can be called from outside the instance.
      */
     public static void showError(LoginActivity activity, String message) {
-    	b_2 builder = new b_2(activity);
-    	((d_2) builder.h).g = message;
-    	((d_2) builder.h).n = false;
-    	builder.q("OK", new DismissDialogListener(3));
-    	builder.h().show();
+    	AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+    	builder.setMessage(message);
+    	builder.setCancelable(false);
+    	builder.setPositiveButton("OK", new DismissDialogListener(3));
+    	builder.create().show();
     }
 }

@@ -2,7 +2,7 @@ package com.fenrira.tebakberhadiahuang.ui;
 
 import androidx.core.app.ActivityCompat;
 
-import F0.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import tasks.CountdownRunnable;
 
@@ -29,7 +29,6 @@ import okhttp3.OkHttpClient;
 import com.google.android.gms.internal.ads.Po;
 import com.fenrira.tebakberhadiahuang.R;
 
-import i.d_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
@@ -84,19 +83,18 @@ public void getCoins(View view) {
     } else {
         // Cek apakah sudah lebih dari 1 jam sejak iklan ditonton terakhir
         if (currentTime - lastAdWatchTime >= 3600000) {  // 3600000 ms = 1 jam
-            b_2 alertDialogBuild = new b_2(this);
-            d_2 params = (d_2) alertDialogBuild.h;
-            params.e = "Dapatkan Koin";
-            params.g = "Ini adalah layanan untuk mendapatkan koin dengan melihat iklan. Iklan ini akan BERDURASI antara 5 hingga 15 detik. Klik 'Ya' jika bersedia dan 'Tidak' untuk batal.";
+            AlertDialog.Builder alertDialogBuild = new AlertDialog.Builder(this);
+            alertDialogBuild.setTitle("Dapatkan Koin");
+            alertDialogBuild.setMessage("Ini adalah layanan untuk mendapatkan koin dengan melihat iklan. Iklan ini akan BERDURASI antara 5 hingga 15 detik. Klik 'Ya' jika bersedia dan 'Tidak' untuk batal.");
             
             // Tombol "Ya"
-            alertDialogBuild.q("Ya", new MainDialogClickListener(this, 1));
+            alertDialogBuild.setPositiveButton("Ya", new MainDialogClickListener(this, 1));
             
             // Tombol "Tidak"
-            alertDialogBuild.o("Tidak", new CancelDialogListener(0));
+            alertDialogBuild.setNegativeButton("Tidak", new CancelDialogListener(0));
 
             // Menampilkan dialog
-            alertDialogBuild.h().show();
+            alertDialogBuild.create().show();
         } else {
             // Jika belum 1 jam sejak iklan terakhir ditonton
             Toast.makeText(this, "Tunggu satu jam sebelum menonton iklan berikutnya.", 
@@ -130,19 +128,15 @@ public void getCoins(View view) {
     public final void onBackPressed() {
         // Exit dialog. Yes runs MainDialogClickListener2 code 0, "Rate" runs code 1, and close
         // runs DismissDialogListener code 4.
-        b_2 alertDialogBuild = new b_2(this);
-        d_2 params = (d_2) alertDialogBuild.h;
-        params.n = true;
-        params.c = 2131623937;
-        alertDialogBuild.r(R.string.exit_title);
-        alertDialogBuild.l(R.string.out_text);
-        alertDialogBuild.k();
-        alertDialogBuild.p(R.string.yes_text, new MainDialogClickListener2(this, 0));
-        params.l = "Rate";
-        params.m = new MainDialogClickListener2(this, 1);
-        params.j = params.a.getText(R.string.close_text);
-        params.k = new DismissDialogListener(4);
-        alertDialogBuild.h().show();
+        AlertDialog.Builder alertDialogBuild = new AlertDialog.Builder(this);
+        alertDialogBuild.setCancelable(true);
+        alertDialogBuild.setIcon(2131623937);
+        alertDialogBuild.setTitle(R.string.exit_title);
+        alertDialogBuild.setMessage(R.string.out_text);
+        alertDialogBuild.setPositiveButton(R.string.yes_text, new MainDialogClickListener2(this, 0));
+        alertDialogBuild.setNeutralButton("Rate", new MainDialogClickListener2(this, 1));
+        alertDialogBuild.setNegativeButton(R.string.close_text, new DismissDialogListener(4));
+        alertDialogBuild.create().show();
 
     }
 

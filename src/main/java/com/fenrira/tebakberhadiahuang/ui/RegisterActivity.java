@@ -1,6 +1,6 @@
 package com.fenrira.tebakberhadiahuang.ui;
 
-import F0.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import config.AdsConfig;
 
@@ -13,7 +13,6 @@ import com.fenrira.tebakberhadiahuang.R;
 
 import app.display.DismissDialogListener;
 
-import i.d_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -51,10 +50,10 @@ public class RegisterActivity extends AppCompatActivity {
      * Same as LoginActivity.showError, but the OK button uses DismissDialogListener code 6.
      */
     public static void showError(RegisterActivity activity, String message) {
-    	b_2 builder = new b_2(activity);
-    	((d_2) builder.h).g = message;
-    	((d_2) builder.h).n = false;
-    	builder.q("OK", new DismissDialogListener(6));
-    	builder.h().show();
+    	AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+    	builder.setMessage(message);
+    	builder.setCancelable(false);
+    	builder.setPositiveButton("OK", new DismissDialogListener(6));
+    	builder.create().show();
     }
 }
