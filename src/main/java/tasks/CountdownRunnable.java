@@ -8,7 +8,6 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.fenrira.tebakberhadiahuang.R;
-import com.google.android.gms.internal.ads.Po;
 
 import java.io.IOException;
 
@@ -35,10 +34,10 @@ public final class CountdownRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Po po = (Po) target;
-        String transactionId = po.l.getSharedPreferences("MyAppPrefs", 0).getString(po.i_3, null);
+        StatusPoller poller = (StatusPoller) target;
+        String transactionId = poller.context.getSharedPreferences("MyAppPrefs", 0).getString(poller.idKey, null);
         if (transactionId != null) {
-            po.k.newCall(new Request.Builder().url(po.j + transactionId).build()).enqueue(new Callback() {
+            poller.client.newCall(new Request.Builder().url(poller.statusUrl + transactionId).build()).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                 }
@@ -47,18 +46,18 @@ public final class CountdownRunnable implements Runnable {
                 public void onResponse(Call call, Response response) throws IOException {
                     try {
                         String status = new JSONObject(response.body().string()).getString("status");
-                        if (!po.m.isEmpty() && !status.equals(po.m)) {
-                            notifyStatus(po.l, status);
+                        if (!poller.lastStatus.isEmpty() && !status.equals(poller.lastStatus)) {
+                            notifyStatus(poller.context, status);
                         }
-                        po.m = status;
+                        poller.lastStatus = status;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
             });
         }
-        if (po.g_2) {
-            po.h.postDelayed(this, 60000L);
+        if (poller.running) {
+            poller.handler.postDelayed(this, 60000L);
         }
     }
 

@@ -1,6 +1,6 @@
 package tasks.api;
 
-import com.google.android.material.datepicker.h_2;
+import handlers.ResponseHandler;
 
 import java.util.Set;
 
@@ -13,7 +13,7 @@ public interface TaskHandle {
 
     boolean isDone();
 
-    void setResultListener(h_2 onConnectionFailedListener);
+    void setResultListener(ResponseHandler onConnectionFailedListener);
 
     Set getScopes();
 

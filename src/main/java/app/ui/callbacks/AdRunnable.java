@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.ls;
 import com.fenrira.tebakberhadiahuang.ui.AdViewActivity;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,7 +28,7 @@ public final class AdRunnable implements Runnable {
                 alertDialogBuilder.setCancelable(false);
                 Dialog d = alertDialogBuilder.create();
                 d.show();
-                new Handler().postDelayed(new ls(this, d, 19, false), 2000);
+                new Handler().postDelayed(new AdRewardRunnable(this, d, 19, false), 2000);
                 return;
             default:
                 AdViewActivity adViewActivity2 = this.activity;

@@ -192,7 +192,7 @@ public class AccountTest {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         MainActivity m = (MainActivity) Host.open(new Intent(app, MainActivity.class));
         ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(Host.waitUntil(() -> "pending".equals(m.poller.m)));
+        assertTrue(Host.waitUntil(() -> "pending".equals(m.poller.lastStatus)));
         assertTrue(notes().isEmpty());
         QuizServer.start().setStatus(prefs("MyAppPrefs").getString("transaction_id", null), "berhasil");
         ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);

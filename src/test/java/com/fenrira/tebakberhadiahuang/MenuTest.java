@@ -62,7 +62,7 @@ public class MenuTest {
     }
 
     static boolean polling(MainActivity m) {
-        return m.poller.g_2 && m.poller.h.hasCallbacks(m.poller.n);
+        return m.poller.running && m.poller.handler.hasCallbacks(m.poller.runnable);
     }
 
     AlertDialog click(int which) {

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
 import handlers.ResponseErrorListener;
+import handlers.ResponseHandler;
 
 public class LeaderboardActivity extends AppCompatActivity {
 
@@ -38,7 +39,7 @@ public class LeaderboardActivity extends AppCompatActivity {
         // with this activity and code 23. Errors go to ResponseErrorListener code 26.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-        com.google.android.material.datepicker.h_2 successCallback = new com.google.android.material.datepicker.h_2((Object) this, 23);
+        ResponseHandler successCallback = new ResponseHandler(this, 23);
         ResponseErrorListener errorListener = new ResponseErrorListener(26);
 
         JsonArrayRequest request = new JsonArrayRequest(leaderboardUrl, successCallback, errorListener);

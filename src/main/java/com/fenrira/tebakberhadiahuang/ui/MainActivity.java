@@ -5,6 +5,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.appcompat.app.AlertDialog;
 
 import tasks.CountdownRunnable;
+import tasks.StatusPoller;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -26,7 +27,6 @@ import android.widget.Toast;
 
 import okhttp3.OkHttpClient;
 
-import com.google.android.gms.internal.ads.Po;
 import com.fenrira.tebakberhadiahuang.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,6 +43,7 @@ import config.AdsConfig;
 
 import app.display.DismissDialogListener;
 
+import handlers.ResponseHandler;
 import helper.AppHelper;
 
 /**
@@ -61,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
     public static MediaPlayer winSound;
     public static MediaPlayer loseSound;
 
-    public Po poller;
+    public StatusPoller poller;
     public TextView koinText;
 
     // ---------------------------
@@ -173,24 +174,23 @@ public void getCoins(View view) {
             "koin",
             AdsConfig.coins
         );
-        poller = new Po();
-        poller.h = new Handler();
-        poller.g_2 = false;
-        poller.j = "https://quiz-server.example/webku/webku/get_transaction_status.php?transaction_id=";
-        poller.k = new OkHttpClient.Builder().build();
-        poller.m = "";
-        poller.n = new CountdownRunnable(poller, 29);
-        poller.l = this;
-        poller.i_3 = "transaction_id";
+        poller = new StatusPoller();
+        poller.handler = new Handler();
+        poller.running = false;
+        poller.statusUrl = "https://quiz-server.example/webku/webku/get_transaction_status.php?transaction_id=";
+        poller.client = new OkHttpClient.Builder().build();
+        poller.lastStatus = "";
+        poller.runnable = new CountdownRunnable(poller, 29);
+        poller.context = this;
+        poller.idKey = "transaction_id";
         // Anything other than 0 (PackageManager.PERMISSION_GRANTED) means the permission is
         // missing, so it is requested with code 100. Otherwise CountdownRunnable is posted to run
         // after 60,000 ms.
         if (ActivityCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
         } else {
-            Po po = poller;
-            po.g_2 = true;
-            ((Handler) po.h).postDelayed((CountdownRunnable) po.n, 60000L);
+            poller.running = true;
+            poller.handler.postDelayed(poller.runnable, 60000L);
         }
         koinText = findViewById(R.id.koinText);
         // Tampilkan koin menggunakan AdsConfig
@@ -222,14 +222,14 @@ public void getCoins(View view) {
             com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
                     0,
                     AppHelper.baseUrl,
-                    new com.google.android.material.datepicker.h_2(dialog, 24),
-                    new com.google.android.material.datepicker.h_2((Object) this, 25)
+                    new ResponseHandler(dialog, 24),
+                    new ResponseHandler(this, 25)
             );
             com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
         } else {
             // Offline: the bundled quiz document's questions, parsed as the online answer is.
             try (java.util.Scanner assetScanner = new java.util.Scanner(getAssets().open("quiz.json"), "UTF-8").useDelimiter("\\A")) {
-                new com.google.android.material.datepicker.h_2(new ProgressDialog(this), 24).onResponse(assetScanner.next());
+                new ResponseHandler(new ProgressDialog(this), 24).onResponse(assetScanner.next());
             } catch (java.io.IOException e) {
                 e.printStackTrace();
             }
@@ -253,9 +253,8 @@ public void getCoins(View view) {
         // one-minute delay as in onCreate. A denial only shows a toast.
         if (requestCode == 100) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Po po = poller;
-                po.g_2 = true;
-                ((Handler) po.h).postDelayed((CountdownRunnable) po.n, 60000L);
+                poller.running = true;
+                poller.handler.postDelayed(poller.runnable, 60000L);
             } else {
                 Toast.makeText(this, "Izin notifikasi ditolak", Toast.LENGTH_SHORT).show();
             }
@@ -271,8 +270,8 @@ public void getCoins(View view) {
     public final void onDestroy() {
         super.onDestroy();
         // The status poller stops with the menu that started it.
-        poller.g_2 = false;
-        ((Handler) poller.h).removeCallbacks((CountdownRunnable) poller.n);
+        poller.running = false;
+        poller.handler.removeCallbacks(poller.runnable);
     }
 
     @Override

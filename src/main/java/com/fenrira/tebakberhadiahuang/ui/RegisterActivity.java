@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.google.android.material.datepicker.k_2;
+import app.ui.callbacks.RegisterButtonListener;
 import com.fenrira.tebakberhadiahuang.R;
 
 import app.display.DismissDialogListener;
@@ -44,7 +44,7 @@ public class RegisterActivity extends AppCompatActivity {
             AdsConfig.coins
         );
 
-        registerButton.setOnClickListener(new k_2(this, 5));
+        registerButton.setOnClickListener(new RegisterButtonListener(this, 5));
     }
     /**
      * Same as LoginActivity.showError, but the OK button uses DismissDialogListener code 6.

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package handlers;
 
 import android.app.ProgressDialog;
 import android.widget.Toast;
@@ -19,11 +19,11 @@ import org.json.JSONObject;
  * document's questions into MainActivity.quizItems (the target is the loading dialog); 25: the
  * main menu's request error.
  */
-public final class h_2 implements Response.Listener, Response.ErrorListener {
+public final class ResponseHandler implements Response.Listener, Response.ErrorListener {
     public final Object target;
     public final int code;
 
-    public h_2(Object target, int code) {
+    public ResponseHandler(Object target, int code) {
         this.target = target;
         this.code = code;
     }

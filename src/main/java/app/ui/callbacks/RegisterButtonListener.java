@@ -1,9 +1,6 @@
-package com.google.android.material.datepicker;
+package app.ui.callbacks;
 
 import android.view.View;
-
-import app.ui.callbacks.RegisterRequest;
-import app.ui.callbacks.RegisterResponseHandler;
 
 import com.android.volley.toolbox.Volley;
 import com.fenrira.tebakberhadiahuang.ui.RegisterActivity;
@@ -11,11 +8,11 @@ import com.fenrira.tebakberhadiahuang.ui.RegisterActivity;
 /**
  * Click listener by code. 5: RegisterActivity's register button.
  */
-public final class k_2 implements View.OnClickListener {
+public final class RegisterButtonListener implements View.OnClickListener {
     public final Object target;
     public final int code;
 
-    public k_2(Object target, int code) {
+    public RegisterButtonListener(Object target, int code) {
         this.target = target;
         this.code = code;
     }

@@ -1,8 +1,6 @@
-package com.google.android.gms.internal.ads;
+package app.ui.callbacks;
 
 import android.app.Dialog;
-
-import app.ui.callbacks.AdRunnable;
 
 import config.AdsConfig;
 
@@ -10,13 +8,13 @@ import config.AdsConfig;
  * Code 19: the end of the 60-second ad page. Closes the reward dialog, saves 1 coin and leaves the
  * page.
  */
-public final class ls implements Runnable {
+public final class AdRewardRunnable implements Runnable {
     public final Object source;
     public final Object dialog;
     public final int code;
     public final boolean done;
 
-    public ls(Object source, Object dialog, int code, boolean done) {
+    public AdRewardRunnable(Object source, Object dialog, int code, boolean done) {
         this.source = source;
         this.dialog = dialog;
         this.code = code;
