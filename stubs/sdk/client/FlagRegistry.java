@@ -1,8 +1,6 @@
 // Stand-in for the ads SDK's internal flag registry: holds the values it is given.
 package client;
 
-import com.google.android.gms.internal.ads.s7;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,15 +13,15 @@ public final class FlagRegistry {
         private final Map<Object, Object> values = new HashMap<>();
 
         Flags() {
-            set(s7.J7, false);
-            set(s7.W0, false);
-            set(s7.o4, false);
-            set(s7.q4, false);
-            set(s7.m4, 0);
-            set(s7.F7, 3);
+            set(FlagKeys.FORCE_DEFAULT_CUTOUT_MODE, false);
+            set(FlagKeys.CUTOUT_HANDLING, false);
+            set(FlagKeys.SPLIT_WINDOW_CHECK, false);
+            set(FlagKeys.PLATFORM_MULTI_WINDOW, false);
+            set(FlagKeys.SIZE_TOLERANCE, 0);
+            set(FlagKeys.CHANNEL_IMPORTANCE, 3);
         }
 
-        public Object a(Object key) {
+        public Object get(Object key) {
             return values.get(key);
         }
 

@@ -4,12 +4,10 @@ package core;
 import app.display.SystemUtil;
 import client.DebugSettings;
 
-import com.google.android.gms.internal.ads.Dd;
-
 public final class AdServices {
     public static final AdServices instance = new AdServices();
 
-    public final Dd state = new Dd();
+    public final AdState state = new AdState();
     public final DebugSettings debugSettings = new DebugSettings();
     public final SystemUtil util = new SystemUtil();
 }

@@ -4,8 +4,6 @@ package app.display;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.Qm;
-
 public final class DebugGestureHandler {
     public final Context context;
     public final String primaryId;
@@ -27,10 +25,10 @@ public final class DebugGestureHandler {
     }
 
     public static final class Gesture {
-        public Qm gesture = Qm.NONE;
+        public DebugGesture gesture = DebugGesture.NONE;
         public boolean saved;
 
-        public final void setGesture(Qm gesture, boolean saved) {
+        public final void setGesture(DebugGesture gesture, boolean saved) {
             this.gesture = gesture;
             this.saved = saved;
         }

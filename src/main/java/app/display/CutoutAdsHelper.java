@@ -2,8 +2,7 @@ package app.display;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.s7;
-
+import client.FlagKeys;
 import client.FlagRegistry;
 
 public final class CutoutAdsHelper extends CutoutModeHelper {
@@ -12,7 +11,7 @@ public final class CutoutAdsHelper extends CutoutModeHelper {
      */
     @Override
     public final int getCutoutMode(Context context) {
-        if (((Boolean) FlagRegistry.instance.flags.a(s7.J7)).booleanValue()) {
+        if (((Boolean) FlagRegistry.instance.flags.get(FlagKeys.FORCE_DEFAULT_CUTOUT_MODE)).booleanValue()) {
             return 0;
         }
         return super.getCutoutMode(context);

@@ -9,9 +9,8 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import com.google.android.gms.internal.ads.Dd;
-
 import core.AdServices;
+import core.AdState;
 
 /**
  * Records the display cutout bounds while none are stored, and forces cutout mode 2 on each insets
@@ -30,10 +29,10 @@ public final class CutoutInsetsListener implements View.OnApplyWindowInsetsListe
         AdServices services = AdServices.instance;
         // Bounds are stored only while no cutout value is stored yet. With no cutout, an empty
         // string is stored.
-        if (services.state.d().getDisplayCutout() == null) {
+        if (services.state.getSettings().getDisplayCutout() == null) {
             DisplayCutout displayCutout = windowInsets.getDisplayCutout();
-            Dd state = services.state;
-            CachedSettings settings = state.d();
+            AdState state = services.state;
+            CachedSettings settings = state.getSettings();
             if (displayCutout == null) {
                 str = "";
             } else {

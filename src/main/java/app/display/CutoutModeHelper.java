@@ -5,8 +5,7 @@ import android.media.AudioManager;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.google.android.gms.internal.ads.s7;
-
+import client.FlagKeys;
 import client.FlagRegistry;
 import core.AdServices;
 
@@ -22,7 +21,7 @@ public class CutoutModeHelper extends NotificationHelper {
      */
     @Override
     public final void applyCutoutMode(Activity activity) {
-        if (((Boolean) FlagRegistry.instance.flags.a(s7.W0)).booleanValue() && AdServices.instance.state.d().getDisplayCutout() == null && !activity.isInMultiWindowMode()) {
+        if (((Boolean) FlagRegistry.instance.flags.get(FlagKeys.CUTOUT_HANDLING)).booleanValue() && AdServices.instance.state.getSettings().getDisplayCutout() == null && !activity.isInMultiWindowMode()) {
             Window window = activity.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
             if (1 != attributes.layoutInDisplayCutoutMode) {

@@ -2,11 +2,10 @@ package app.display;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.Ay;
-import com.google.android.gms.internal.ads.Id;
-
 import client.DebugSettings;
 import core.AdServices;
+
+import java.util.concurrent.Executor;
 
 /**
  * Runs one of two debug actions for its handler. Mode 0 queues DebugTask 4, and any other mode
@@ -15,12 +14,12 @@ import core.AdServices;
 public final class DeferredTask implements Runnable {
     public final int mode;
     public final DebugGestureHandler owner;
-    public final Ay executor;
+    public final Executor executor;
 
-    public DeferredTask(DebugGestureHandler owner, Id id, int mode) {
+    public DeferredTask(DebugGestureHandler owner, Executor executor, int mode) {
         this.mode = mode;
         this.owner = owner;
-        this.executor = id;
+        this.executor = executor;
     }
 
     @Override
@@ -39,7 +38,7 @@ public final class DeferredTask implements Runnable {
                     services.debugSettings.prepare(context, handler.primaryId, handler.secondaryId);
                     return;
                 }
-                Ay taskExecutor = this.executor;
+                Executor taskExecutor = this.executor;
                 // The task runs on the executor passed in, not on the current thread.
                 DebugTask task = new DebugTask(handler, 4);
                 taskExecutor.execute(task);
@@ -56,7 +55,7 @@ public final class DeferredTask implements Runnable {
                     services2.debugSettings.prepare(context2, handler2.primaryId, handler2.secondaryId);
                     return;
                 }
-                Ay taskExecutor2 = this.executor;
+                Executor taskExecutor2 = this.executor;
                 DebugTask task2 = new DebugTask(handler2, 5);
                 taskExecutor2.execute(task2);
                 return;

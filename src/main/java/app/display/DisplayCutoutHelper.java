@@ -5,9 +5,8 @@ import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.google.android.gms.internal.ads.s7;
-
 import client.ClientServices;
+import client.FlagKeys;
 import client.FlagRegistry;
 import core.AdServices;
 import platform.PlatformHelper;
@@ -24,10 +23,10 @@ public class DisplayCutoutHelper extends PlatformHelper {
      */
     @Override
     public final boolean isCutoutAllowed(Activity activity, Configuration configuration) {
-        if (!((Boolean) FlagRegistry.instance.flags.a(s7.o4)).booleanValue()) {
+        if (!((Boolean) FlagRegistry.instance.flags.get(FlagKeys.SPLIT_WINDOW_CHECK)).booleanValue()) {
             return false;
         }
-        if (((Boolean) FlagRegistry.instance.flags.a(s7.q4)).booleanValue()) {
+        if (((Boolean) FlagRegistry.instance.flags.get(FlagKeys.PLATFORM_MULTI_WINDOW)).booleanValue()) {
             return activity.isInMultiWindowMode();
         }
         DisplayUtil displayUtil = ClientServices.instance.displayUtil;
@@ -45,7 +44,7 @@ public class DisplayCutoutHelper extends PlatformHelper {
         // The tolerance scales with density after adding 0.5, so density 2.0 gives round(2.5) = 3
         // and 3.0 gives round(3.5) = 4.
         int round = (int) Math.round(density + 0.5d);
-        int intValue = ((Integer) FlagRegistry.instance.flags.a(s7.m4)).intValue() * round;
+        int intValue = ((Integer) FlagRegistry.instance.flags.get(FlagKeys.SIZE_TOLERANCE)).intValue() * round;
         // The window differs from the full display by more than the tolerance
         boolean widthMismatch = false;
         // The status bar height is added to the configured height before it is compared with the

@@ -2,8 +2,6 @@ package app.display;
 
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.ads.Qm;
-
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -31,7 +29,7 @@ public final class GestureChoiceListener implements DialogInterface.OnClickListe
         // Apply the selected gesture only when the choice changed
         if (atomicInteger.get() != this.expectedValue) {
             // A value equal to neither the shake nor the flick value selects NONE.
-            handler.gestureDetector.setGesture(atomicInteger.get() == this.shakeValue ? Qm.SHAKE : atomicInteger.get() == this.flickValue ? Qm.FLICK : Qm.NONE, true);
+            handler.gestureDetector.setGesture(atomicInteger.get() == this.shakeValue ? DebugGesture.SHAKE : atomicInteger.get() == this.flickValue ? DebugGesture.FLICK : DebugGesture.NONE, true);
         }
         // The dialog is finished whether or not the gesture changed.
         handler.finishDialog();

@@ -7,9 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.internal.ads.ZG;
-import com.google.android.gms.internal.ads.s7;
-
+import client.FlagKeys;
 import client.FlagRegistry;
 import core.AdServices;
 import notification.ChannelCompat;
@@ -40,9 +38,9 @@ public class NotificationHelper extends DisplayCutoutHelper {
     @Override
     public final void createNotificationChannel2(Context context) {
         ChannelCompat.prepare();
-        NotificationChannel channel = ChannelCompat.createChannel(((Integer) FlagRegistry.instance.flags.a(s7.F7)).intValue());
+        NotificationChannel channel = ChannelCompat.createChannel(((Integer) FlagRegistry.instance.flags.get(FlagKeys.CHANNEL_IMPORTANCE)).intValue());
         ChannelCompat.configure(channel);
-        ((NotificationManager) ZG.k(context)).createNotificationChannel(channel);
+        context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
     }
 
     /**
@@ -51,7 +49,7 @@ public class NotificationHelper extends DisplayCutoutHelper {
      */
     @Override
     public final boolean isNotificationBlocked(Context context) {
-        NotificationChannel channel = ChannelCompat.findChannel((NotificationManager) ZG.k(context));
+        NotificationChannel channel = ChannelCompat.findChannel(context.getSystemService(NotificationManager.class));
         if (channel == null) {
             return false;
         }

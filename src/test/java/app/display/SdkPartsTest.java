@@ -17,16 +17,15 @@ import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
 import app.ui.callbacks.AdRewardCallback;
+import client.FlagKeys;
 import client.FlagRegistry;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.ads.Id;
-import com.google.android.gms.internal.ads.Qm;
-import com.google.android.gms.internal.ads.ak;
-import com.google.android.gms.internal.ads.s7;
 import common.ApiFeature;
+import common.ListenerRegistry;
 import core.AdServices;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +43,7 @@ import tasks.api.StatusException;
 public class SdkPartsTest {
     private Activity a;
     private final FlagRegistry.Flags flags = FlagRegistry.instance.flags;
-    private final CachedSettings settings = AdServices.instance.state.d();
+    private final CachedSettings settings = AdServices.instance.state.getSettings();
 
     @Before
     public void setUp() {
@@ -54,12 +53,12 @@ public class SdkPartsTest {
 
     @After
     public void tearDown() {
-        flags.set(s7.J7, false);
-        flags.set(s7.W0, false);
-        flags.set(s7.o4, false);
-        flags.set(s7.q4, false);
-        flags.set(s7.m4, 0);
-        flags.set(s7.F7, 3);
+        flags.set(FlagKeys.FORCE_DEFAULT_CUTOUT_MODE, false);
+        flags.set(FlagKeys.CUTOUT_HANDLING, false);
+        flags.set(FlagKeys.SPLIT_WINDOW_CHECK, false);
+        flags.set(FlagKeys.PLATFORM_MULTI_WINDOW, false);
+        flags.set(FlagKeys.SIZE_TOLERANCE, 0);
+        flags.set(FlagKeys.CHANNEL_IMPORTANCE, 3);
         settings.setDisplayCutout(null);
     }
 
@@ -77,7 +76,7 @@ public class SdkPartsTest {
         CutoutModeHelper helper = new CutoutModeHelper();
         helper.applyCutoutMode(a);
         settings.setDisplayCutout("x");
-        flags.set(s7.W0, true);
+        flags.set(FlagKeys.CUTOUT_HANDLING, true);
         helper.applyCutoutMode(a);
         settings.setDisplayCutout(null);
         shadowOf(a).setInMultiWindowMode(true);
@@ -98,18 +97,18 @@ public class SdkPartsTest {
         insets(null, null);
         assertEquals("", settings.getDisplayCutout());
 
-        flags.set(s7.J7, true);
+        flags.set(FlagKeys.FORCE_DEFAULT_CUTOUT_MODE, true);
         assertEquals(0, new CutoutAdsHelper().getCutoutMode(a));
 
         Configuration c = new Configuration(a.getResources().getConfiguration());
         assertFalse(helper.isCutoutAllowed(a, c));
-        flags.set(s7.o4, true);
-        flags.set(s7.q4, true);
+        flags.set(FlagKeys.SPLIT_WINDOW_CHECK, true);
+        flags.set(FlagKeys.PLATFORM_MULTI_WINDOW, true);
         assertFalse(helper.isCutoutAllowed(a, c));
         shadowOf(a).setInMultiWindowMode(true);
         assertTrue(helper.isCutoutAllowed(a, c));
-        flags.set(s7.q4, false);
-        flags.set(s7.m4, 1000);
+        flags.set(FlagKeys.PLATFORM_MULTI_WINDOW, false);
+        flags.set(FlagKeys.SIZE_TOLERANCE, 1000);
         assertFalse(helper.isCutoutAllowed(a, c));
         c.screenWidthDp += 5000;
         assertTrue(helper.isCutoutAllowed(a, c));
@@ -137,7 +136,7 @@ public class SdkPartsTest {
         assertEquals(3, nm.getNotificationChannels().get(0).getImportance());
         assertFalse(helper.isNotificationBlocked(a));
         nm.deleteNotificationChannel(nm.getNotificationChannels().get(0).getId());
-        flags.set(s7.F7, NotificationManager.IMPORTANCE_NONE);
+        flags.set(FlagKeys.CHANNEL_IMPORTANCE, NotificationManager.IMPORTANCE_NONE);
         helper.createNotificationChannel2(a);
         assertTrue(helper.isNotificationBlocked(a));
     }
@@ -146,7 +145,7 @@ public class SdkPartsTest {
     public void debugGestureChoiceTasksAndDialogActions() {
         DebugGestureHandler h = new DebugGestureHandler(a, "p" + System.nanoTime(), "s");
         AtomicInteger choice = new AtomicInteger(1);
-        Qm[] expected = {Qm.NONE, Qm.FLICK, Qm.SHAKE, Qm.NONE};
+        DebugGesture[] expected = {DebugGesture.NONE, DebugGesture.FLICK, DebugGesture.SHAKE, DebugGesture.NONE};
         for (int pick = 1; pick <= 4; pick++) {
             h.gestureDetector.gesture = null;
             Dialog d = h.dialog = new Dialog(a);
@@ -162,9 +161,7 @@ public class SdkPartsTest {
         assertFalse(d.isShowing());
 
         List<Runnable> queued = new ArrayList<>();
-        Id executor = new Id() {
-            @Override public void execute(Runnable r) { queued.add(r); }
-        };
+        Executor executor = queued::add;
         new DeferredTask(h, executor, 0).run();
         assertTrue(queued.isEmpty());
         new DeferredTask(h, executor, 0).run();
@@ -185,12 +182,12 @@ public class SdkPartsTest {
         assertEquals("8: ", new StatusException(new Status(8, null)).getMessage());
         assertEquals("Missing maps", new MissingFeatureException(new ApiFeature("maps")).getMessage());
 
-        ak registry = new ak();
+        ListenerRegistry registry = new ListenerRegistry();
         TaskSource source = new TaskSource(), other = new TaskSource();
-        registry.i.put(source, 1);
-        registry.i.put(other, 2);
+        registry.listeners.put(source, 1);
+        registry.listeners.put(other, 2);
         new AdRewardCallback(registry, source).removeListener(new PendingTask());
-        assertEquals(1, registry.i.size());
-        assertTrue(registry.i.containsKey(other));
+        assertEquals(1, registry.listeners.size());
+        assertTrue(registry.listeners.containsKey(other));
     }
 }

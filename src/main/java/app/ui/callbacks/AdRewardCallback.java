@@ -6,15 +6,12 @@ import android.content.SharedPreferences;
 import android.util.SparseIntArray;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.ak;
 import com.fenrira.tebakberhadiahuang.ui.GameNonSaveActivity;
-
-import java.util.Map;
 
 import tasks.PendingTask;
 import tasks.TaskListener;
-import tasks.TaskSource;
 import listeners.RewardAdListener;
+import common.ListenerRegistry;
 import common.ServiceAvailability;
 import androidx.appcompat.app.AlertDialog;
 import config.AdsConfig;
@@ -41,7 +38,7 @@ public final class AdRewardCallback implements RewardAdListener, TaskListener {
 
     @Override
     public void removeListener(PendingTask listener) {
-        ((Map) ((ak) this.owner).i).remove((TaskSource) this.adContext);
+        ((ListenerRegistry) this.owner).listeners.remove(this.adContext);
     }
 
     @Override

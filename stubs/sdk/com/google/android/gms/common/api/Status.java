@@ -2,11 +2,19 @@
 package com.google.android.gms.common.api;
 
 public final class Status {
-    public final int g;
-    public final String h;
+    private final int statusCode;
+    private final String statusMessage;
 
-    public Status(int g, String h) {
-        this.g = g;
-        this.h = h;
+    public Status(int statusCode, String statusMessage) {
+        this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
     }
 }

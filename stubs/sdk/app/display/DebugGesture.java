@@ -1,7 +1,7 @@
 // Stand-in for the ads SDK's debug gesture kinds.
-package com.google.android.gms.internal.ads;
+package app.display;
 
-public enum Qm {
+public enum DebugGesture {
     SHAKE,
     FLICK,
     NONE

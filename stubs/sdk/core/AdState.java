@@ -1,12 +1,12 @@
 // Stand-in for the ads SDK's state holder: holds the cached settings.
-package com.google.android.gms.internal.ads;
+package core;
 
 import app.display.CachedSettings;
 
-public final class Dd {
+public final class AdState {
     private final CachedSettings settings = new CachedSettings();
 
-    public CachedSettings d() {
+    public CachedSettings getSettings() {
         return settings;
     }
 }
