@@ -1,7 +1,6 @@
-// Stand-in for the ads SDK's core service registry: holds its state, debug settings and system helper.
+// Stand-in for the ads SDK's core service registry: holds its state and debug settings.
 package core;
 
-import app.display.SystemUtil;
 import client.DebugSettings;
 
 public final class AdServices {
@@ -9,5 +8,4 @@ public final class AdServices {
 
     public final AdState state = new AdState();
     public final DebugSettings debugSettings = new DebugSettings();
-    public final SystemUtil util = new SystemUtil();
 }

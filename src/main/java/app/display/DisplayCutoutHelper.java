@@ -5,10 +5,8 @@ import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import client.ClientServices;
 import client.FlagKeys;
 import client.FlagRegistry;
-import core.AdServices;
 import platform.PlatformHelper;
 import util.DisplayUtil;
 
@@ -29,11 +27,9 @@ public class DisplayCutoutHelper extends PlatformHelper {
         if (((Boolean) FlagRegistry.instance.flags.get(FlagKeys.PLATFORM_MULTI_WINDOW)).booleanValue()) {
             return activity.isInMultiWindowMode();
         }
-        DisplayUtil displayUtil = ClientServices.instance.displayUtil;
         int screenHeight = DisplayUtil.dpToPx(activity, configuration.screenHeightDp);
         int screenWidth = DisplayUtil.dpToPixels(activity.getResources().getDisplayMetrics(), configuration.screenWidthDp);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        SystemUtil systemUtil = AdServices.instance.util;
         ((WindowManager) activity.getApplicationContext().getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
         int heightPixels = displayMetrics.heightPixels;
         int widthPixels = displayMetrics.widthPixels;

@@ -19,7 +19,6 @@ import adapter.LevelAdapter;
 import helper.AppHelper;
 import callback.TaskCallback;
 import config.AdsConfig;
-import core.AdServices;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -47,7 +46,6 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
                 ((DebugGestureHandler) this.target).finishDialog();
                 return;
             case 2:
-                SystemUtil systemUtil = AdServices.instance.util;
                 SystemUtil.openUrl(((DebugLinkHandler) this.target).context, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
                 return;
             case 3:

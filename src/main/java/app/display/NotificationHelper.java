@@ -9,7 +9,6 @@ import android.telephony.TelephonyManager;
 
 import client.FlagKeys;
 import client.FlagRegistry;
-import core.AdServices;
 import notification.ChannelCompat;
 
 public class NotificationHelper extends DisplayCutoutHelper {
@@ -28,7 +27,6 @@ public class NotificationHelper extends DisplayCutoutHelper {
      */
     @Override
     public final int getNetworkState(Context context, TelephonyManager telephonyManager) {
-        SystemUtil systemUtil = AdServices.instance.util;
         if (!SystemUtil.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE") || !telephonyManager.isDataEnabled()) {
             return 1;
         }

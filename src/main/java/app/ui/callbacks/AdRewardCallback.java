@@ -60,9 +60,8 @@ public final class AdRewardCallback implements RewardAdListener, TaskListener {
             noLifeDialog.show();
             gameNonSaveActivity.koinText.setText(gameNonSaveActivity.getString(2131820806) + " " + AdsConfig.coins);
         }
-        GameNonSaveActivity gameNonSaveActivity2 = gameNonSaveActivity;
         AdsConfig.coins += 2;
-        SharedPreferences.Editor edit = gameNonSaveActivity2.getSharedPreferences("MyKoin", 0).edit();
+        SharedPreferences.Editor edit = gameNonSaveActivity.getSharedPreferences("MyKoin", 0).edit();
         edit.putInt("koin", AdsConfig.coins);
         edit.apply();
         gameNonSaveActivity.koinText.setText(gameNonSaveActivity.getString(2131820806) + " " + AdsConfig.coins);

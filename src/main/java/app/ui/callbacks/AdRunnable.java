@@ -34,7 +34,6 @@ public final class AdRunnable implements Runnable {
                 AdViewActivity adViewActivity2 = this.activity;
                 if (!adViewActivity2.rewarded) {
                     TextView textView = adViewActivity2.countdownText;
-                    adViewActivity2.getClass();
                     // Seconds left of the 60-second viewing period.
                     textView.setText(((int) (60000 - (System.currentTimeMillis() - adViewActivity2.startTime)) / 1000) + " detik lagi");
                     adViewActivity2.timerHandler.postDelayed(this, 1000);

@@ -37,8 +37,7 @@ public final class GameCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        int timerType = this.type;
-        switch (timerType) {
+        switch (this.type) {
             case 0:
                 GameActivity gameActivity = (GameActivity) this.activity;
                 gameActivity.resultView.setVisibility(8);
@@ -91,7 +90,6 @@ public final class GameCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        int timerType = this.type;
     }
 
     public GameCountDownTimer(SplashActivity splashActivity) {

@@ -2,7 +2,6 @@ package app.ui.callbacks;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.media.MediaPlayer;
 
 import com.fenrira.tebakberhadiahuang.ui.AdViewActivity;
 import com.fenrira.tebakberhadiahuang.ui.MainActivity;
@@ -28,9 +27,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                 AdViewActivity.onDialogConfirmed((AdViewActivity) activity);
                 return;
             default:
-                MediaPlayer mediaPlayer = MainActivity.correctSound;
                 MainActivity mainActivity = (MainActivity) activity;
-                mainActivity.getClass();
                 ProgressDialog progressDialog = new ProgressDialog(mainActivity);
                 progressDialog.setMessage("Memuat iklan...");
                 progressDialog.setCancelable(false);

@@ -38,9 +38,7 @@ public final class NonSaveDialogListener implements DialogInterface.OnClickListe
                     nonSavePreferences = this.activity.getSharedPreferences("myblod", 0).edit();
                     nonSavePreferences.putInt("blod", this.activity.lives);
                     nonSavePreferences.apply();
-                    gameNonSaveActivity = this.activity;
                     gameNonSaveActivity.heartIcon0.setBackgroundResource(2131165375);
-                    gameNonSaveActivity = this.activity;
                     gameNonSaveActivity.heartIcon1.setBackgroundResource(2131165375);
                 } else {
                     AlertDialog.Builder nonSaveAlertDialogBuilder = new AlertDialog.Builder(this.activity);

@@ -23,8 +23,6 @@ public final class WithDrawClickListener implements View.OnClickListener {
         WithDrawActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = WithDrawActivity.initMarker;
-                activity.getClass();
                 Dialog dialog = new Dialog(activity);
                 dialog.setContentView(2131492925);
                 dialog.getWindow().setLayout(-1, -2);
@@ -38,24 +36,18 @@ public final class WithDrawClickListener implements View.OnClickListener {
                 return;
             // Each option exchanges a number of coins for an amount.
             case 1:
-                int i2 = WithDrawActivity.initMarker;
                 activity.exchangeCoins(10000, 1750000);
                 return;
             case 2:
-                int i3 = WithDrawActivity.initMarker;
                 activity.exchangeCoins(5500, 350000);
                 return;
             case 3:
-                int i4 = WithDrawActivity.initMarker;
                 activity.exchangeCoins(3000, 150000);
                 return;
             case 4:
-                int i5 = WithDrawActivity.initMarker;
                 activity.exchangeCoins(1950, 50000);
                 return;
             default:
-                int i6 = WithDrawActivity.initMarker;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, TransactionHistoryActivity.class));
                 return;
         }

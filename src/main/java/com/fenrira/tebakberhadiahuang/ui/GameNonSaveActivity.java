@@ -162,8 +162,8 @@ public class GameNonSaveActivity extends AppCompatActivity implements View.OnCli
          MainActivity.loseSound.start();
          new android.app.AlertDialog.Builder(this)
                .setCancelable(false)
-               .setMessage((int) R.string.congratulations_all_questions_answered)
-               .setPositiveButton((int) R.string.yes_text, new NonSaveDialogListener(this, 3))
+               .setMessage(R.string.congratulations_all_questions_answered)
+               .setPositiveButton(R.string.yes_text, new NonSaveDialogListener(this, 3))
                .show();
       }
    }
@@ -177,7 +177,7 @@ public class GameNonSaveActivity extends AppCompatActivity implements View.OnCli
       // later.
       requestWindowFeature(Window.FEATURE_NO_TITLE);
       super.onCreate(savedInstanceState);
-      setContentView((int) R.layout.activity_play);
+      setContentView(R.layout.activity_play);
       AppHelper.init(this);
       // A stored count overrides the default 5. onClick writes this key on every wrong answer.
       lives = getSharedPreferences("myblod", 0).getInt("blod", lives);
@@ -239,10 +239,10 @@ public class GameNonSaveActivity extends AppCompatActivity implements View.OnCli
       // Built once and shown from onBackPressed. Yes runs NonSaveDialogListener code 0, and close
       // only dismisses.
       exitDialog = new android.app.AlertDialog.Builder(this)
-            .setMessage((int) R.string.out_text)
-            .setNegativeButton((int) R.string.close_text, null)
+            .setMessage(R.string.out_text)
+            .setNegativeButton(R.string.close_text, null)
             .setCancelable(false)
-            .setPositiveButton((int) R.string.yes_text, new NonSaveDialogListener(this, 0));
+            .setPositiveButton(R.string.yes_text, new NonSaveDialogListener(this, 0));
       // Question Image
       questionImage = findViewById(R.id.imgques);
       // The first question shown is whichever item LevelAdapter.currentIndex points to when the

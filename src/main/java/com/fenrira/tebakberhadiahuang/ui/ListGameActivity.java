@@ -49,9 +49,9 @@ public class ListGameActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.start_screen);
+        setContentView(R.layout.start_screen);
 
-        recyclerView = (RecyclerView) findViewById(R.id.levelRecycler);
+        recyclerView = findViewById(R.id.levelRecycler);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

@@ -202,7 +202,6 @@ public void getCoins(View view) {
         
         AppHelper.setupBanner(this, (RelativeLayout) findViewById(R.id.rl));
         
-        "1".equals("1");
         Button newLevelButton = findViewById(R.id.newbtn);
         newLevelButton.setOnClickListener(new MainMenuClickListener(this, 2));
         

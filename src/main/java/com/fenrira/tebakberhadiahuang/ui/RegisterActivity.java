@@ -26,7 +26,7 @@ public class RegisterActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_register);
+        setContentView(R.layout.activity_register);
 
         usernameInput = findViewById(R.id.username_input);
         emailInput = findViewById(R.id.email_input);

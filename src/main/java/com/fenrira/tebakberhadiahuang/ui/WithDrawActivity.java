@@ -24,7 +24,6 @@ import responses.ExchangeResponseListener;
  * Coin exchange for a bank transfer, open after login.
  */
 public class WithDrawActivity extends AppCompatActivity {
-    public static int initMarker;
     public String userId;
     public String email;
 
