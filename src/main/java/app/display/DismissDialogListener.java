@@ -9,9 +9,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
         this.action = action;
     }
 
-    private final void ignore(DialogInterface dialogInterface, int which) {
-    }
-
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Action 0 leaves the dialog open. Every other value, including unknown ones, dismisses

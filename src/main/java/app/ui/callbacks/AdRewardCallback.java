@@ -21,9 +21,9 @@ public final class AdRewardCallback implements RewardAdListener, TaskListener {
     public final Object adContext;
     public final Object owner;
 
-    public AdRewardCallback(Object obj, Object obj2) {
-        this.owner = obj;
-        this.adContext = obj2;
+    public AdRewardCallback(Object owner, Object adContext) {
+        this.owner = owner;
+        this.adContext = adContext;
     }
 
     public AdRewardCallback() {

@@ -26,28 +26,19 @@ public final class GameCountDownTimer extends CountDownTimer {
         this.activity = gameActivity;
     }
 
-    private void tickQueued(long millis) {
-    }
-
-    private void tickHeld(long millis) {
-    }
-
-    private void tickDelayed(long millis) {
-    }
-
     @Override
     public final void onFinish() {
         switch (this.type) {
             case 0:
                 GameActivity gameActivity = (GameActivity) this.activity;
-                gameActivity.resultView.setVisibility(8);
+                gameActivity.correctImage.setVisibility(8);
                 gameActivity.inputLayout.setVisibility(0);
-                gameActivity.answerButton.setVisibility(0);
+                gameActivity.cardView.setVisibility(0);
                 int i = gameActivity.levelNumber + 1;
                 gameActivity.levelNumber = i;
                 gameActivity.levelText.setText(Integer.toString(i));
-                gameActivity.waitView.setVisibility(8);
-                gameActivity.readyView.setVisibility(0);
+                gameActivity.nextButton.setVisibility(8);
+                gameActivity.submitButton.setVisibility(0);
                 if (gameActivity.levelIndex < LevelAdapter.totalLevels - 1) {
                     gameActivity.levelIndex++;
                     gameActivity.totalIndex++;
@@ -76,7 +67,7 @@ public final class GameCountDownTimer extends CountDownTimer {
                 new AlertDialog.Builder(gameActivity).setCancelable(false).setMessage(2131820630).setPositiveButton(2131820814, new GameDialogListener(GameCountDownTimer.this, 6)).show();
                 return;
             case 1:
-                ((GameActivity) this.activity).noticeView.setVisibility(8);
+                ((GameActivity) this.activity).wrongImage.setVisibility(8);
                 return;
             default:
                 SplashActivity splashActivity = (SplashActivity) this.activity;

@@ -53,8 +53,8 @@ public final class GameDialogClickListener implements DialogInterface.OnClickLis
                     SharedPreferences.Editor edit2 = gameActivity2.getSharedPreferences("myblod", 0).edit();
                     edit2.putInt("blod", gameActivity2.lives);
                     edit2.apply();
-                    gameActivity2.heartView1.setBackgroundResource(2131165375);
-                    gameActivity2.heartView2.setBackgroundResource(2131165375);
+                    gameActivity2.heartIcon0.setBackgroundResource(2131165375);
+                    gameActivity2.heartIcon1.setBackgroundResource(2131165375);
                 } else {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(gameActivity2);
                     alertDialogBuilder.setCancelable(false);

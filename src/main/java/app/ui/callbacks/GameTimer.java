@@ -25,9 +25,6 @@ public final class GameTimer extends CountDownTimer {
         this.activity = activity;
     }
 
-    private final void reset(long j) {}
-    private final void restart(long j) {}
-
     @Override
     public final void onFinish() {
         switch (mode) {

@@ -27,7 +27,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                 String password = activity.passwordInput.getText().toString().trim();
 
                 if (email.isEmpty() || password.isEmpty()) {
-                    LoginActivity.showError(activity, "Isi semua kolom");
+                    LoginActivity.showMessage(activity, "Isi semua kolom");
                     return;
                 }
 

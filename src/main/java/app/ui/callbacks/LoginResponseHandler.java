@@ -25,7 +25,7 @@ public final class LoginResponseHandler
         try {
             JSONObject json = new JSONObject(response);
             if (json.getString("status").equals("success")) {
-                LoginActivity.showError(loginActivity, "Login berhasil!");
+                LoginActivity.showMessage(loginActivity, "Login berhasil!");
                 int coins = json.getInt("coins");
                 String userId = json.getString("user_id");
                 SharedPreferences.Editor coinEditor = loginActivity.getSharedPreferences("MyKoin", 0).edit();
@@ -38,7 +38,7 @@ public final class LoginResponseHandler
                 loginActivity.startActivity(new Intent(loginActivity, WithDrawActivity.class));
                 loginActivity.finish();
             } else {
-                LoginActivity.showError(loginActivity, json.getString("message"));
+                LoginActivity.showMessage(loginActivity, json.getString("message"));
                 return;
             }
 
@@ -46,13 +46,13 @@ public final class LoginResponseHandler
         }
         catch (JSONException e) {
             e.printStackTrace();
-            LoginActivity.showError(loginActivity, "Kesalahan parsing JSON.");
+            LoginActivity.showMessage(loginActivity, "Kesalahan parsing JSON.");
         }
     }
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("LoginError", error.toString());
-        LoginActivity.showError(this.activity, "Terjadi kesalahan. Coba lagi.");
+        LoginActivity.showMessage(this.activity, "Terjadi kesalahan. Coba lagi.");
     }
 }

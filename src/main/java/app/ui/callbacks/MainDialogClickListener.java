@@ -14,9 +14,9 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     public final int type;
     public final AppCompatActivity target;
 
-    public MainDialogClickListener(AppCompatActivity adViewActivity, int type) {
+    public MainDialogClickListener(AppCompatActivity activity, int type) {
         this.type = type;
-        this.target = adViewActivity;
+        this.target = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class MainDialogClickListener2 implements DialogInterface.OnClickLi
     public final int option;
     public final MainActivity activity;
 
-    public MainDialogClickListener2(MainActivity activity, int i) {
-        this.option = i;
+    public MainDialogClickListener2(MainActivity activity, int option) {
+        this.option = option;
         this.activity = activity;
     }
 

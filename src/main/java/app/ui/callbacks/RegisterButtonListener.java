@@ -27,7 +27,7 @@ public final class RegisterButtonListener implements View.OnClickListener {
         String address = activity.addressInput.getText().toString().trim();
         String password = activity.passwordInput.getText().toString().trim();
         if (username.isEmpty() || email.isEmpty() || fullName.isEmpty() || phone.isEmpty() || address.isEmpty() || password.isEmpty()) {
-            RegisterActivity.showError(activity, "Isi semua kolom");
+            RegisterActivity.showMessage(activity, "Isi semua kolom");
             return;
         }
         RegisterResponseHandler handler = new RegisterResponseHandler(activity);

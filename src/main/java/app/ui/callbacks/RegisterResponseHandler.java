@@ -22,22 +22,22 @@ public final class RegisterResponseHandler
         String errorMsg = "Registrasi gagal. Coba lagi.";
         switch (response) {
             case "success": {
-                RegisterActivity.showError(this.activity, "Pendaftaran berhasil!");
+                RegisterActivity.showMessage(this.activity, "Pendaftaran berhasil!");
                 Intent intent = new Intent(this.activity, LoginActivity.class);
                 this.activity.startActivity(intent);
                 this.activity.finish();
                 break;
             }
             case "user_exists": {
-                RegisterActivity.showError(this.activity, "Email sudah terdaftar.");
+                RegisterActivity.showMessage(this.activity, "Email sudah terdaftar.");
                 break;
             }
             case "account_name_mismatch": {
-                RegisterActivity.showError(this.activity, "Nama pemilik rekening harus sama dengan nama pengguna.");
+                RegisterActivity.showMessage(this.activity, "Nama pemilik rekening harus sama dengan nama pengguna.");
                 break;
             }
             default: {
-                RegisterActivity.showError(this.activity, errorMsg);
+                RegisterActivity.showMessage(this.activity, errorMsg);
                 break;
             }
         }
@@ -46,6 +46,6 @@ public final class RegisterResponseHandler
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("RegisterError", error.toString());
-        RegisterActivity.showError(this.activity, "Terjadi kesalahan. Coba lagi.");
+        RegisterActivity.showMessage(this.activity, "Terjadi kesalahan. Coba lagi.");
     }
 }

@@ -100,16 +100,16 @@ public class GameTest {
         GameActivity g = open(GameActivity.class);
         assertEquals("Hewan apa yang ada di gambar ini?", text(g.questionText));
         assertTrue(Host.waitUntil(() -> g.questionImage.getDrawable() != null));
-        assertTrue(g.readyView.getHeight() > 0);
+        assertTrue(g.submitButton.getHeight() > 0);
         answer(g, "kucing");
         assertTrue(MainActivity.winSound.isPlaying());
-        assertEquals(View.VISIBLE, g.resultView.getVisibility());
+        assertEquals(View.VISIBLE, g.correctImage.getVisibility());
         idle(2000);
         assertEquals(item(1).question, text(g.questionText));
         assertEquals("2", text(g.levelText));
         assertEquals(1, pref("MyIndex" + key, key));
         assertEquals(1, pref("MyIndex", "totalindex"));
-        assertEquals(View.GONE, g.resultView.getVisibility());
+        assertEquals(View.GONE, g.correctImage.getVisibility());
     }
 
     @Test
@@ -122,9 +122,9 @@ public class GameTest {
         assertEquals(1, pref("myblod", "blod"));
         assertEquals(R.drawable.ic_heartempty, bg(g, R.id.imgheart4));
         assertEquals(R.drawable.ic_heart, bg(g, R.id.imgheart5));
-        assertEquals(View.VISIBLE, g.noticeView.getVisibility());
+        assertEquals(View.VISIBLE, g.wrongImage.getVisibility());
         idle(1000);
-        assertEquals(View.GONE, g.noticeView.getVisibility());
+        assertEquals(View.GONE, g.wrongImage.getVisibility());
         answer(g, "SALAH");
         assertEquals(R.drawable.ic_heartempty, bg(g, R.id.imgheart5));
         assertEquals(ctx.getString(R.string.notice_blod), msg());

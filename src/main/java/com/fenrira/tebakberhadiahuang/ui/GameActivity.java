@@ -40,16 +40,16 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     public RelativeLayout inputLayout;
     public ImageView questionImage;
     public ImageView hintButton;
-    public ImageView resultView;
-    public ImageView noticeView;
-    public ImageView heartView1;
-    public ImageView heartView2;
-    public CardView answerButton;
+    public ImageView correctImage;
+    public ImageView wrongImage;
+    public ImageView heartIcon0;
+    public ImageView heartIcon1;
+    public CardView cardView;
     public TextView koinText;
     public TextView levelText;
     public TextView questionText;
-    public Button waitView;
-    public Button readyView;
+    public Button nextButton;
+    public Button submitButton;
     public int lives = 5;
     public int score;
     public int levelIndex;
@@ -65,9 +65,9 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         if (answerInput.getText().toString().equalsIgnoreCase(answer)) {
             MainActivity.winSound.start();
             score++;
-            readyView.setVisibility(View.GONE);
-            answerButton.setVisibility(View.GONE);
-            resultView.setVisibility(View.VISIBLE);
+            submitButton.setVisibility(View.GONE);
+            cardView.setVisibility(View.GONE);
+            correctImage.setVisibility(View.VISIBLE);
             new GameCountDownTimer(this, 0).start();
             return;
         }
@@ -81,7 +81,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                     .setNegativeButton(R.string.close_text, new GameDialogClickListener(this, 0))
                     .show();
         }
-        noticeView.setVisibility(View.VISIBLE);
+        wrongImage.setVisibility(View.VISIBLE);
         new GameCountDownTimer(this, 1).start();
     }
 
@@ -98,17 +98,17 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // imgheart1 is the first heart lost, imgheart5 the last.
         hearts = new ImageView[]{findViewById(R.id.imgheart5), findViewById(R.id.imgheart4),
                 findViewById(R.id.imgheart3), findViewById(R.id.imgheart2), findViewById(R.id.imgheart1)};
-        heartView1 = hearts[0];
-        heartView2 = hearts[1];
+        heartIcon0 = hearts[0];
+        heartIcon1 = hearts[1];
         AppHelper.setupBanner(this, (RelativeLayout) findViewById(R.id.ll));
         findViewById(R.id.adBtn).setVisibility(View.VISIBLE);
         findViewById(R.id.adBtn).setOnClickListener(new GameClickListener(this, 0));
         findViewById(R.id.backbtn).setOnClickListener(new GameClickListener(this, 1));
         hintButton = findViewById(R.id.hintBtn);
         hintButton.setOnClickListener(new GameClickListener(this, 2));
-        noticeView = findViewById(R.id.imgwrong);
-        resultView = findViewById(R.id.imgright);
-        answerButton = findViewById(R.id.imgcardview);
+        wrongImage = findViewById(R.id.imgwrong);
+        correctImage = findViewById(R.id.imgright);
+        cardView = findViewById(R.id.imgcardview);
         koinText = findViewById(R.id.koinText);
         koinText.setText(getString(R.string.koin_text) + " " + AdsConfig.coins);
         ((TextView) findViewById(R.id.titlelevel)).setText(LevelAdapter.title);
@@ -118,9 +118,9 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         Picasso.get().load(item.imageUrl).into(questionImage);
         questionText = findViewById(R.id.question);
         questionText.setText(item.question);
-        waitView = findViewById(R.id.nextButton);
-        readyView = findViewById(R.id.checkBtn);
-        readyView.setOnClickListener(this);
+        nextButton = findViewById(R.id.nextButton);
+        submitButton = findViewById(R.id.checkBtn);
+        submitButton.setOnClickListener(this);
         answerInput = findViewById(R.id.editTextAnswer);
         answerInput.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         // The counter shows the number of the current question.

@@ -40,7 +40,7 @@ public class LoginActivity extends AppCompatActivity {
      * Shows the message in a dialog with a single OK button (DismissDialogListener code 3). It is
      * static and takes the activity, so it can be called from outside the instance.
      */
-    public static void showError(LoginActivity activity, String message) {
+    public static void showMessage(LoginActivity activity, String message) {
     	AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     	builder.setMessage(message);
     	builder.setCancelable(false);

@@ -47,9 +47,9 @@ public class RegisterActivity extends AppCompatActivity {
         registerButton.setOnClickListener(new RegisterButtonListener(this, 5));
     }
     /**
-     * Same as LoginActivity.showError, but the OK button uses DismissDialogListener code 6.
+     * Same as LoginActivity.showMessage, but the OK button uses DismissDialogListener code 6.
      */
-    public static void showError(RegisterActivity activity, String message) {
+    public static void showMessage(RegisterActivity activity, String message) {
     	AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     	builder.setMessage(message);
     	builder.setCancelable(false);
