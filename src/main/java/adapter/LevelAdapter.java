@@ -1,5 +1,6 @@
 package adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +64,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.Holder> {
             // The replay starts at the first question.
             currentIndex = 0;
             String key = activity.getString(R.string.index_key);
-            int savedIndex = activity.getSharedPreferences("MyIndex" + key, 0).getInt(key, 0);
+            int savedIndex = activity.getSharedPreferences("MyIndex" + key, Context.MODE_PRIVATE).getInt(key, 0);
             activity.startActivity(new Intent(activity, savedIndex < totalLevels ? GameActivity.class : GameNonSaveActivity.class));
         }
     }

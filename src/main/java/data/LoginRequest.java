@@ -1,5 +1,6 @@
 package data;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -11,7 +12,7 @@ public final class LoginRequest extends StringRequest {
     public final String password;
 
     public LoginRequest(Response.Listener listener, Response.ErrorListener errorListener, String email, String password) {
-        super(1, "https://quiz.example/webku/login.php", listener, errorListener);
+        super(Request.Method.POST, "https://quiz.example/webku/login.php", listener, errorListener);
         this.email = email;
         this.password = password;
     }

@@ -1,5 +1,6 @@
 package responses;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -29,8 +30,8 @@ public final class ExchangeResponseListener implements Response.Listener {
             JSONObject json = new JSONObject((String) response);
             if (json.getString("status").equals("success")) {
                 AdsConfig.coins -= coins;
-                activity.getSharedPreferences("MyKoin", 0).edit().putInt("koin", AdsConfig.coins).apply();
-                activity.getSharedPreferences("MyAppPrefs", 0).edit()
+                activity.getSharedPreferences("MyKoin", Context.MODE_PRIVATE).edit().putInt("koin", AdsConfig.coins).apply();
+                activity.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).edit()
                         .putString("transaction_id", json.getString("transaction_id")).apply();
             }
             Toast.makeText(activity, json.getString("message"), Toast.LENGTH_LONG).show();

@@ -1,5 +1,6 @@
 package rewards;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -33,7 +34,7 @@ public final class RewardLoadCallback implements RewardAdListener {
     @Override
     public void onUserRewarded() {
         AdsConfig.coins += 2;
-        activity.getSharedPreferences("MyKoin", 0).edit().putInt("koin", AdsConfig.coins).apply();
+        activity.getSharedPreferences("MyKoin", Context.MODE_PRIVATE).edit().putInt("koin", AdsConfig.coins).apply();
         int adCount = activity.getAdCountToday() + 1;
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
                 .putInt("ad_count", adCount)

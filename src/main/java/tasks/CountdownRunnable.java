@@ -35,7 +35,7 @@ public final class CountdownRunnable implements Runnable {
     @Override
     public final void run() {
         StatusPoller poller = (StatusPoller) target;
-        String transactionId = poller.context.getSharedPreferences("MyAppPrefs", 0).getString(poller.idKey, null);
+        String transactionId = poller.context.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).getString(poller.idKey, null);
         if (transactionId != null) {
             poller.client.newCall(new Request.Builder().url(poller.statusUrl + transactionId).build()).enqueue(new Callback() {
                 @Override

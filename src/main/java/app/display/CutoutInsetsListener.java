@@ -62,10 +62,9 @@ public final class CutoutInsetsListener implements View.OnApplyWindowInsetsListe
         }
         Window window = this.activity.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // Mode 2 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER. The attributes are rewritten only when
-        // the mode differs.
-        if (2 != attributes.layoutInDisplayCutoutMode) {
-            WindowDisplayUtils.setCutoutMode(attributes, 2);
+        // The attributes are rewritten only when the mode differs.
+        if (WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER != attributes.layoutInDisplayCutoutMode) {
+            WindowDisplayUtils.setCutoutMode(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
             window.setAttributes(attributes);
         }
         // The insets pass on unchanged to the view's default handling.

@@ -24,8 +24,8 @@ public class CutoutModeHelper extends NotificationHelper {
         if (((Boolean) FlagRegistry.instance.flags.get(FlagKeys.CUTOUT_HANDLING)).booleanValue() && AdServices.instance.state.getSettings().getDisplayCutout() == null && !activity.isInMultiWindowMode()) {
             Window window = activity.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            if (1 != attributes.layoutInDisplayCutoutMode) {
-                WindowDisplayUtils.setCutoutMode(attributes, 1);
+            if (WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES != attributes.layoutInDisplayCutoutMode) {
+                WindowDisplayUtils.setCutoutMode(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
                 window.setAttributes(attributes);
             }
             activity.getWindow().getDecorView().setOnApplyWindowInsetsListener(new CutoutInsetsListener(activity));

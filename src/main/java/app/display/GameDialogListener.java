@@ -1,5 +1,7 @@
 package app.display;
 
+import android.content.Context;
+import android.view.View;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -55,17 +57,17 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
                 // Each field is set before saving because the saved value is read back from the
                 // field.
                 gameActivity.lives = 5;
-                SharedPreferences.Editor bloodEditor = gameActivity.getSharedPreferences("myblod", 0).edit();
+                SharedPreferences.Editor bloodEditor = gameActivity.getSharedPreferences("myblod", Context.MODE_PRIVATE).edit();
                 bloodEditor.putInt("blod", ((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity.lives);
                 bloodEditor.apply();
                 gameActivity.levelIndex = 0;
                 // The file name is "MyIndex" plus a string resource, and the same string is the
                 // key. Case 7 uses the same pair.
-                SharedPreferences.Editor indexEditor = gameActivity.getSharedPreferences("MyIndex" + ((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity.getString(2131820651), 0).edit();
+                SharedPreferences.Editor indexEditor = gameActivity.getSharedPreferences("MyIndex" + ((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity.getString(2131820651), Context.MODE_PRIVATE).edit();
                 indexEditor.putInt(((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity.getString(2131820651), ((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity.levelIndex);
                 indexEditor.apply();
                 gameActivity.score = 0;
-                SharedPreferences.Editor scoreEditor = gameActivity.getSharedPreferences("MyScore", 0).edit();
+                SharedPreferences.Editor scoreEditor = gameActivity.getSharedPreferences("MyScore", Context.MODE_PRIVATE).edit();
                 scoreEditor.putInt("skore", ((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity.score);
                 scoreEditor.apply();
                 ((GameClickListener) ((GameDialogListener) ((TaskCallback) this.target).source).target).activity.finish();
@@ -80,7 +82,7 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
                 progressDialog.show();
                 AdsConfig.coins += 2;
                 GameActivity rewardActivity = gameClickListener.activity;
-                SharedPreferences.Editor rewardEditor = rewardActivity.getSharedPreferences("MyKoin", 0).edit();
+                SharedPreferences.Editor rewardEditor = rewardActivity.getSharedPreferences("MyKoin", Context.MODE_PRIVATE).edit();
                 rewardEditor.putInt("koin", AdsConfig.coins);
                 rewardEditor.apply();
                 // The non-cancelable progress dialog goes to the callback along with this
@@ -92,23 +94,23 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
                 // hint view and 8 hides the hint button.
                 AdsConfig.coins--;
                 GameClickListener coinListener = (GameClickListener) this.target;
-                SharedPreferences.Editor spendEditor = coinListener.activity.getSharedPreferences("MyKoin", 0).edit();
+                SharedPreferences.Editor spendEditor = coinListener.activity.getSharedPreferences("MyKoin", Context.MODE_PRIVATE).edit();
                 spendEditor.putInt("koin", AdsConfig.coins);
                 spendEditor.apply();
                 coinListener.activity.koinText.setText(coinListener.activity.getString(2131820806) + " " + AdsConfig.coins);
-                coinListener.activity.answerLayout.setVisibility(0);
-                coinListener.activity.hintButton.setVisibility(8);
+                coinListener.activity.answerLayout.setVisibility(View.VISIBLE);
+                coinListener.activity.hintButton.setVisibility(View.GONE);
                 return;
             case 6:
                 // Time up: the current score is saved rather than reset. Lives reset to 5 before
                 // the activity closes.
                 AppHelper.release();
                 GameCountDownTimer gameCountDownTimer = (GameCountDownTimer) this.target;
-                SharedPreferences.Editor finalScoreEditor = ((GameActivity) gameCountDownTimer.activity).getSharedPreferences("MyScore", 0).edit();
+                SharedPreferences.Editor finalScoreEditor = ((GameActivity) gameCountDownTimer.activity).getSharedPreferences("MyScore", Context.MODE_PRIVATE).edit();
                 finalScoreEditor.putInt("skore", ((GameActivity) gameCountDownTimer.activity).score);
                 finalScoreEditor.apply();
                 ((GameActivity) gameCountDownTimer.activity).lives = 5;
-                SharedPreferences.Editor finalBloodEditor = ((GameActivity) gameCountDownTimer.activity).getSharedPreferences("myblod", 0).edit();
+                SharedPreferences.Editor finalBloodEditor = ((GameActivity) gameCountDownTimer.activity).getSharedPreferences("myblod", Context.MODE_PRIVATE).edit();
                 finalBloodEditor.putInt("blod", ((GameActivity) gameCountDownTimer.activity).lives);
                 finalBloodEditor.apply();
                 ((GameActivity) gameCountDownTimer.activity).finish();
@@ -118,22 +120,22 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
                 // target.
                 GameDialogClickListener gameDialogClickListener = (GameDialogClickListener) this.target;
                 gameDialogClickListener.activity.lives = 5;
-                SharedPreferences.Editor resetBloodEditor = gameDialogClickListener.activity.getSharedPreferences("myblod", 0).edit();
+                SharedPreferences.Editor resetBloodEditor = gameDialogClickListener.activity.getSharedPreferences("myblod", Context.MODE_PRIVATE).edit();
                 resetBloodEditor.putInt("blod", gameDialogClickListener.activity.lives);
                 resetBloodEditor.apply();
                 gameDialogClickListener.activity.levelIndex = 0;
-                SharedPreferences.Editor resetIndexEditor = gameDialogClickListener.activity.getSharedPreferences("MyIndex" + gameDialogClickListener.activity.getString(2131820651), 0).edit();
+                SharedPreferences.Editor resetIndexEditor = gameDialogClickListener.activity.getSharedPreferences("MyIndex" + gameDialogClickListener.activity.getString(2131820651), Context.MODE_PRIVATE).edit();
                 resetIndexEditor.putInt(gameDialogClickListener.activity.getString(2131820651), gameDialogClickListener.activity.levelIndex);
                 resetIndexEditor.apply();
                 gameDialogClickListener.activity.score = 0;
-                SharedPreferences.Editor resetScoreEditor = gameDialogClickListener.activity.getSharedPreferences("MyScore", 0).edit();
+                SharedPreferences.Editor resetScoreEditor = gameDialogClickListener.activity.getSharedPreferences("MyScore", Context.MODE_PRIVATE).edit();
                 resetScoreEditor.putInt("skore", gameDialogClickListener.activity.score);
                 resetScoreEditor.apply();
                 gameDialogClickListener.activity.finish();
                 return;
             case 8:
                 ((NonSaveClickListener) ((GameDialogListener) ((AdRewardCallback) this.target).owner).target).activity.lives = 5;
-                ((NonSaveClickListener) ((GameDialogListener) ((AdRewardCallback) this.target).owner).target).activity.getSharedPreferences("myblod", 0).edit().putInt("blod", 5).apply();
+                ((NonSaveClickListener) ((GameDialogListener) ((AdRewardCallback) this.target).owner).target).activity.getSharedPreferences("myblod", Context.MODE_PRIVATE).edit().putInt("blod", 5).apply();
                 LevelAdapter.currentIndex = 0;
                 ((NonSaveClickListener) ((GameDialogListener) ((AdRewardCallback) this.target).owner).target).activity.finish();
                 return;
@@ -150,25 +152,25 @@ public final class GameDialogListener implements DialogInterface.OnClickListener
                 // Non-save copy of case 5. The coin total is still saved to preferences.
                 AdsConfig.coins--;
                 NonSaveClickListener nonSaveCoinListener = (NonSaveClickListener) this.target;
-                SharedPreferences.Editor nonSaveCoinEditor = nonSaveCoinListener.activity.getSharedPreferences("MyKoin", 0).edit();
+                SharedPreferences.Editor nonSaveCoinEditor = nonSaveCoinListener.activity.getSharedPreferences("MyKoin", Context.MODE_PRIVATE).edit();
                 nonSaveCoinEditor.putInt("koin", AdsConfig.coins);
                 nonSaveCoinEditor.apply();
                 nonSaveCoinListener.activity.koinText.setText(nonSaveCoinListener.activity.getString(2131820806) + " " + AdsConfig.coins);
-                nonSaveCoinListener.activity.answerLayout.setVisibility(0);
-                nonSaveCoinListener.activity.hintButton.setVisibility(8);
+                nonSaveCoinListener.activity.answerLayout.setVisibility(View.VISIBLE);
+                nonSaveCoinListener.activity.hintButton.setVisibility(View.GONE);
                 return;
             case 11:
                 // Non-save time up: lives reset to 5 and saved, then the activity closes.
                 AppHelper.release();
                 GameTimer gameTimer = (GameTimer) this.target;
                 gameTimer.activity.lives = 5;
-                gameTimer.activity.getSharedPreferences("myblod", 0).edit().putInt("blod", gameTimer.activity.lives).apply();
+                gameTimer.activity.getSharedPreferences("myblod", Context.MODE_PRIVATE).edit().putInt("blod", gameTimer.activity.lives).apply();
                 gameTimer.activity.finish();
                 return;
             // Every other action expects a NonSaveDialogListener and matches case 8.
             default:
                 ((NonSaveDialogListener) this.target).activity.lives = 5;
-                ((NonSaveDialogListener) this.target).activity.getSharedPreferences("myblod", 0).edit().putInt("blod", 5).apply();
+                ((NonSaveDialogListener) this.target).activity.getSharedPreferences("myblod", Context.MODE_PRIVATE).edit().putInt("blod", 5).apply();
                 LevelAdapter.currentIndex = 0;
                 ((NonSaveDialogListener) this.target).activity.finish();
                 return;

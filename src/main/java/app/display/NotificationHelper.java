@@ -51,7 +51,7 @@ public class NotificationHelper extends DisplayCutoutHelper {
         if (channel == null) {
             return false;
         }
-        if (channel.getImportance() == 0) {
+        if (channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
             return true;
         }
         return false;

@@ -5,8 +5,7 @@ import android.view.WindowManager;
 
 public abstract class WindowDisplayUtils {
     public static int getMinVolume(AudioManager audioManager) {
-        // Stream 3 is AudioManager.STREAM_MUSIC.
-        return audioManager.getStreamMinVolume(3);
+        return audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
     }
 
     /**

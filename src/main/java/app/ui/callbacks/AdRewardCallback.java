@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
@@ -45,7 +46,7 @@ public final class AdRewardCallback implements RewardAdListener, TaskListener {
     public void onUserRewarded() {
         System.out.println("User Rewarded");
         GameDialogListener gameDialogListener = (GameDialogListener) this.owner;
-        SharedPreferences sharedPreferences = ((NonSaveClickListener) gameDialogListener.target).activity.getSharedPreferences("myblod", 0);
+        SharedPreferences sharedPreferences = ((NonSaveClickListener) gameDialogListener.target).activity.getSharedPreferences("myblod", Context.MODE_PRIVATE);
         NonSaveClickListener nonSaveClickListener = (NonSaveClickListener) gameDialogListener.target;
         GameNonSaveActivity gameNonSaveActivity = nonSaveClickListener.activity;
         gameNonSaveActivity.lives = sharedPreferences.getInt("blod", gameNonSaveActivity.lives);
@@ -61,17 +62,17 @@ public final class AdRewardCallback implements RewardAdListener, TaskListener {
             gameNonSaveActivity.koinText.setText(gameNonSaveActivity.getString(2131820806) + " " + AdsConfig.coins);
         }
         AdsConfig.coins += 2;
-        SharedPreferences.Editor edit = gameNonSaveActivity.getSharedPreferences("MyKoin", 0).edit();
+        SharedPreferences.Editor edit = gameNonSaveActivity.getSharedPreferences("MyKoin", Context.MODE_PRIVATE).edit();
         edit.putInt("koin", AdsConfig.coins);
         edit.apply();
         gameNonSaveActivity.koinText.setText(gameNonSaveActivity.getString(2131820806) + " " + AdsConfig.coins);
-        Toast.makeText(gameNonSaveActivity.getApplicationContext(), gameNonSaveActivity.getString(2131820624), 1).show();
+        Toast.makeText(gameNonSaveActivity.getApplicationContext(), gameNonSaveActivity.getString(2131820624), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onAdFailedToLoad() {
         ((ProgressDialog) this.adContext).dismiss();
-        Toast.makeText(((NonSaveClickListener) ((GameDialogListener) this.owner).target).activity, "Gagal memuat iklan.", 0).show();
+        Toast.makeText(((NonSaveClickListener) ((GameDialogListener) this.owner).target).activity, "Gagal memuat iklan.", Toast.LENGTH_SHORT).show();
     }
 
     @Override

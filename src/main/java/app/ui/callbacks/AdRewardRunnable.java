@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.content.Context;
 import android.app.Dialog;
 
 import config.AdsConfig;
@@ -26,7 +27,7 @@ public final class AdRewardRunnable implements Runnable {
         AdRunnable adRunnable = (AdRunnable) source;
         ((Dialog) dialog).dismiss();
         AdsConfig.coins++;
-        adRunnable.activity.getSharedPreferences("MyKoin", 0).edit().putInt("koin", AdsConfig.coins).apply();
+        adRunnable.activity.getSharedPreferences("MyKoin", Context.MODE_PRIVATE).edit().putInt("koin", AdsConfig.coins).apply();
         adRunnable.activity.finish();
     }
 }

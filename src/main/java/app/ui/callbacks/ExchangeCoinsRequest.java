@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.android.volley.Request;
 import android.util.Log;
 
 import com.fenrira.tebakberhadiahuang.ui.WithDrawActivity;
@@ -18,7 +19,7 @@ public final class ExchangeCoinsRequest extends StringRequest {
     public final int amount;
 
     public ExchangeCoinsRequest(WithDrawActivity withDrawActivity, ExchangeResponseListener responseListener, ExchangeErrorListener errorListener, int coins, int amount) {
-        super(1, "https://app.example/webku/exchange_coins.php", responseListener, errorListener);
+        super(Request.Method.POST, "https://app.example/webku/exchange_coins.php", responseListener, errorListener);
         this.activity = withDrawActivity;
         this.coins = coins;
         this.amount = amount;

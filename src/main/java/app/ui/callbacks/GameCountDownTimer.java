@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -31,43 +32,43 @@ public final class GameCountDownTimer extends CountDownTimer {
         switch (this.type) {
             case 0:
                 GameActivity gameActivity = (GameActivity) this.activity;
-                gameActivity.correctImage.setVisibility(8);
-                gameActivity.inputLayout.setVisibility(0);
-                gameActivity.cardView.setVisibility(0);
+                gameActivity.correctImage.setVisibility(View.GONE);
+                gameActivity.inputLayout.setVisibility(View.VISIBLE);
+                gameActivity.cardView.setVisibility(View.VISIBLE);
                 int i = gameActivity.levelNumber + 1;
                 gameActivity.levelNumber = i;
                 gameActivity.levelText.setText(Integer.toString(i));
-                gameActivity.nextButton.setVisibility(8);
-                gameActivity.submitButton.setVisibility(0);
+                gameActivity.nextButton.setVisibility(View.GONE);
+                gameActivity.submitButton.setVisibility(View.VISIBLE);
                 if (gameActivity.levelIndex < LevelAdapter.totalLevels - 1) {
                     gameActivity.levelIndex++;
                     gameActivity.totalIndex++;
-                    SharedPreferences.Editor edit = gameActivity.getSharedPreferences("MyIndex", 0).edit();
+                    SharedPreferences.Editor edit = gameActivity.getSharedPreferences("MyIndex", Context.MODE_PRIVATE).edit();
                     edit.putInt("totalindex", gameActivity.totalIndex);
                     edit.apply();
-                    SharedPreferences.Editor edit2 = gameActivity.getSharedPreferences("MyIndex" + gameActivity.getString(2131820651), 0).edit();
+                    SharedPreferences.Editor edit2 = gameActivity.getSharedPreferences("MyIndex" + gameActivity.getString(2131820651), Context.MODE_PRIVATE).edit();
                     edit2.putInt(gameActivity.getString(2131820651), gameActivity.levelIndex);
                     edit2.apply();
                     Picasso.get().load(((LevelItem) MainActivity.quizItems.get(gameActivity.levelIndex)).imageUrl).into(gameActivity.questionImage);
                     gameActivity.questionText.setText(((LevelItem) MainActivity.quizItems.get(gameActivity.levelIndex)).question);
-                    gameActivity.inputLayout.setVisibility(0);
+                    gameActivity.inputLayout.setVisibility(View.VISIBLE);
                     gameActivity.answerInput.setText("");
                     return;
                 }
                 // The last level was answered.
                 gameActivity.totalIndex++;
-                SharedPreferences.Editor edit3 = gameActivity.getSharedPreferences("MyIndex", 0).edit();
+                SharedPreferences.Editor edit3 = gameActivity.getSharedPreferences("MyIndex", Context.MODE_PRIVATE).edit();
                 edit3.putInt("totalindex", gameActivity.totalIndex);
                 edit3.apply();
                 gameActivity.levelIndex++;
-                SharedPreferences.Editor edit4 = gameActivity.getSharedPreferences("MyIndex" + gameActivity.getString(2131820651), 0).edit();
+                SharedPreferences.Editor edit4 = gameActivity.getSharedPreferences("MyIndex" + gameActivity.getString(2131820651), Context.MODE_PRIVATE).edit();
                 edit4.putInt(gameActivity.getString(2131820651), gameActivity.levelIndex);
                 edit4.apply();
                 MainActivity.loseSound.start();
                 new AlertDialog.Builder(gameActivity).setCancelable(false).setMessage(2131820630).setPositiveButton(2131820814, new GameDialogListener(GameCountDownTimer.this, 6)).show();
                 return;
             case 1:
-                ((GameActivity) this.activity).wrongImage.setVisibility(8);
+                ((GameActivity) this.activity).wrongImage.setVisibility(View.GONE);
                 return;
             default:
                 SplashActivity splashActivity = (SplashActivity) this.activity;

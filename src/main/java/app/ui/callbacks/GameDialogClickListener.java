@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -24,15 +25,15 @@ public final class GameDialogClickListener implements DialogInterface.OnClickLis
             case 0:
                 GameActivity gameActivity = this.activity;
                 gameActivity.lives = 5;
-                SharedPreferences.Editor edit = gameActivity.getSharedPreferences("myblod", 0).edit();
+                SharedPreferences.Editor edit = gameActivity.getSharedPreferences("myblod", Context.MODE_PRIVATE).edit();
                 edit.putInt("blod", gameActivity.lives);
                 edit.apply();
                 gameActivity.levelIndex = 0;
-                SharedPreferences.Editor levelEditor = gameActivity.getSharedPreferences("MyIndex" + gameActivity.getString(2131820651), 0).edit();
+                SharedPreferences.Editor levelEditor = gameActivity.getSharedPreferences("MyIndex" + gameActivity.getString(2131820651), Context.MODE_PRIVATE).edit();
                 levelEditor.putInt(gameActivity.getString(2131820651), gameActivity.levelIndex);
                 levelEditor.apply();
                 gameActivity.score = 0;
-                SharedPreferences.Editor indexEditor = gameActivity.getSharedPreferences("MyScore", 0).edit();
+                SharedPreferences.Editor indexEditor = gameActivity.getSharedPreferences("MyScore", Context.MODE_PRIVATE).edit();
                 indexEditor.putInt("skore", gameActivity.score);
                 indexEditor.apply();
                 gameActivity.finish();
@@ -46,11 +47,11 @@ public final class GameDialogClickListener implements DialogInterface.OnClickLis
                 // Trade 5 coins for 2 extra lives.
                 if (i2 >= 5) {
                     AdsConfig.coins = i2 - 5;
-                    SharedPreferences.Editor coinEditor = gameActivity2.getSharedPreferences("MyKoin", 0).edit();
+                    SharedPreferences.Editor coinEditor = gameActivity2.getSharedPreferences("MyKoin", Context.MODE_PRIVATE).edit();
                     coinEditor.putInt("koin", AdsConfig.coins);
                     coinEditor.apply();
                     gameActivity2.lives += 2;
-                    SharedPreferences.Editor edit2 = gameActivity2.getSharedPreferences("myblod", 0).edit();
+                    SharedPreferences.Editor edit2 = gameActivity2.getSharedPreferences("myblod", Context.MODE_PRIVATE).edit();
                     edit2.putInt("blod", gameActivity2.lives);
                     edit2.apply();
                     gameActivity2.heartIcon0.setBackgroundResource(2131165375);
@@ -69,26 +70,26 @@ public final class GameDialogClickListener implements DialogInterface.OnClickLis
             case 3:
                 GameActivity gameActivity3 = this.activity;
                 gameActivity3.lives = 5;
-                SharedPreferences.Editor edit3 = gameActivity3.getSharedPreferences("myblod", 0).edit();
+                SharedPreferences.Editor edit3 = gameActivity3.getSharedPreferences("myblod", Context.MODE_PRIVATE).edit();
                 edit3.putInt("blod", gameActivity3.lives);
                 edit3.apply();
                 gameActivity3.levelIndex = 0;
-                SharedPreferences.Editor levelEditor2 = gameActivity3.getSharedPreferences("MyIndex" + gameActivity3.getString(2131820651), 0).edit();
+                SharedPreferences.Editor levelEditor2 = gameActivity3.getSharedPreferences("MyIndex" + gameActivity3.getString(2131820651), Context.MODE_PRIVATE).edit();
                 levelEditor2.putInt(gameActivity3.getString(2131820651), gameActivity3.levelIndex);
                 levelEditor2.apply();
                 gameActivity3.score = 0;
-                SharedPreferences.Editor indexEditor2 = gameActivity3.getSharedPreferences("MyScore", 0).edit();
+                SharedPreferences.Editor indexEditor2 = gameActivity3.getSharedPreferences("MyScore", Context.MODE_PRIVATE).edit();
                 indexEditor2.putInt("skore", gameActivity3.score);
                 indexEditor2.apply();
                 gameActivity3.finish();
                 return;
             default:
                 GameActivity gameActivity4 = this.activity;
-                SharedPreferences.Editor editor = gameActivity4.getSharedPreferences("MyScore", 0).edit();
+                SharedPreferences.Editor editor = gameActivity4.getSharedPreferences("MyScore", Context.MODE_PRIVATE).edit();
                 editor.putInt("skore", gameActivity4.score);
                 editor.apply();
                 gameActivity4.lives = 5;
-                SharedPreferences.Editor edit4 = gameActivity4.getSharedPreferences("myblod", 0).edit();
+                SharedPreferences.Editor edit4 = gameActivity4.getSharedPreferences("myblod", Context.MODE_PRIVATE).edit();
                 edit4.putInt("blod", gameActivity4.lives);
                 edit4.apply();
                 gameActivity4.finish();

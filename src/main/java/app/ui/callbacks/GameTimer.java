@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.app.AlertDialog;
 import android.os.CountDownTimer;
 
@@ -30,18 +31,18 @@ public final class GameTimer extends CountDownTimer {
         switch (mode) {
             case 0:
                 GameNonSaveActivity activity = this.activity;
-                activity.correctImage.setVisibility(8);
-                activity.answerLayout.setVisibility(0);
-                activity.cardView.setVisibility(0);
+                activity.correctImage.setVisibility(View.GONE);
+                activity.answerLayout.setVisibility(View.VISIBLE);
+                activity.cardView.setVisibility(View.VISIBLE);
                 activity.score++;
                 activity.levelCounter.setText(Integer.toString(activity.score));
-                activity.nextButton.setVisibility(8);
-                activity.submitButton.setVisibility(0);
+                activity.nextButton.setVisibility(View.GONE);
+                activity.submitButton.setVisibility(View.VISIBLE);
                 if (LevelAdapter.currentIndex < LevelAdapter.totalLevels - 1) {
                     ++LevelAdapter.currentIndex;
                     Picasso.get().load(((LevelItem) MainActivity.quizItems.get(LevelAdapter.currentIndex)).imageUrl).into(activity.questionImage);
                     activity.questionText.setText(((LevelItem) MainActivity.quizItems.get(LevelAdapter.currentIndex)).question);
-                    activity.answerLayout.setVisibility(0);
+                    activity.answerLayout.setVisibility(View.VISIBLE);
                     activity.answerInput.setText("");
                     return;
                 }
@@ -53,7 +54,7 @@ public final class GameTimer extends CountDownTimer {
                 cancelable.show();
                 return;
             default:
-                this.activity.wrongImage.setVisibility(8);
+                this.activity.wrongImage.setVisibility(View.GONE);
                 return;
         }
     }

@@ -35,12 +35,12 @@ public final class LevelListResponseHandler
         }
         catch (JSONException jSONException) {
             jSONException.printStackTrace();
-            Toast.makeText(this.activity, "Error" + jSONException.toString(), 0).show();
+            Toast.makeText(this.activity, "Error" + jSONException.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        Toast.makeText(this.activity, "Error" + error.toString(), 0).show();
+        Toast.makeText(this.activity, "Error" + error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

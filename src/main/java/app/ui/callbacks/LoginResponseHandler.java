@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -28,10 +29,10 @@ public final class LoginResponseHandler
                 LoginActivity.showMessage(loginActivity, "Login berhasil!");
                 int coins = json.getInt("coins");
                 String userId = json.getString("user_id");
-                SharedPreferences.Editor coinEditor = loginActivity.getSharedPreferences("MyKoin", 0).edit();
+                SharedPreferences.Editor coinEditor = loginActivity.getSharedPreferences("MyKoin", Context.MODE_PRIVATE).edit();
                 coinEditor.putInt("koin", coins);
                 coinEditor.apply();
-                SharedPreferences.Editor editor = loginActivity.getSharedPreferences("MyAppPrefs", 0).edit();
+                SharedPreferences.Editor editor = loginActivity.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).edit();
                 editor.putString("user_id", userId);
                 editor.putString("email", loginActivity.emailInput.getText().toString().trim());
                 editor.apply();

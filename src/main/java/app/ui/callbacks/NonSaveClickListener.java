@@ -35,7 +35,7 @@ public final class NonSaveClickListener implements View.OnClickListener {
                 return;
             default:
                 if (AdsConfig.coins <= 0) {
-                    Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(2131820758), 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(2131820758), Toast.LENGTH_LONG).show();
                     return;
                 }
                 GameNonSaveActivity gameNonSaveActivity2 = this.activity;

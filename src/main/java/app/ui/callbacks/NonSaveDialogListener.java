@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -30,12 +31,12 @@ public final class NonSaveDialogListener implements DialogInterface.OnClickListe
                 // Trade 5 coins for 2 extra lives.
                 if (AdsConfig.coins >= 5) {
                     AdsConfig.coins -= 5;
-                    SharedPreferences.Editor nonSavePreferences = this.activity.getSharedPreferences("MyKoin", 0).edit();
+                    SharedPreferences.Editor nonSavePreferences = this.activity.getSharedPreferences("MyKoin", Context.MODE_PRIVATE).edit();
                     nonSavePreferences.putInt("koin", AdsConfig.coins);
                     nonSavePreferences.apply();
                     GameNonSaveActivity gameNonSaveActivity = this.activity;
                     gameNonSaveActivity.lives += 2;
-                    nonSavePreferences = this.activity.getSharedPreferences("myblod", 0).edit();
+                    nonSavePreferences = this.activity.getSharedPreferences("myblod", Context.MODE_PRIVATE).edit();
                     nonSavePreferences.putInt("blod", this.activity.lives);
                     nonSavePreferences.apply();
                     gameNonSaveActivity.heartIcon0.setBackgroundResource(2131165375);
@@ -54,18 +55,18 @@ public final class NonSaveDialogListener implements DialogInterface.OnClickListe
                 return;
             case 2:
                 this.activity.lives = 5;
-                this.activity.getSharedPreferences("myblod", 0).edit().putInt("blod", this.activity.lives).apply();
+                this.activity.getSharedPreferences("myblod", Context.MODE_PRIVATE).edit().putInt("blod", this.activity.lives).apply();
                 LevelAdapter.currentIndex = 0;
                 this.activity.finish();
                 return;
             case 3:
                 this.activity.lives = 5;
-                this.activity.getSharedPreferences("myblod", 0).edit().putInt("blod", this.activity.lives).apply();
+                this.activity.getSharedPreferences("myblod", Context.MODE_PRIVATE).edit().putInt("blod", this.activity.lives).apply();
                 this.activity.finish();
                 return;
             default:
                 this.activity.lives = 5;
-                this.activity.getSharedPreferences("myblod", 0).edit().putInt("blod", this.activity.lives).apply();
+                this.activity.getSharedPreferences("myblod", Context.MODE_PRIVATE).edit().putInt("blod", this.activity.lives).apply();
                 LevelAdapter.currentIndex = 0;
                 this.activity.finish();
                 return;

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.android.volley.Request;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,7 +13,7 @@ public final class RegisterRequest extends com.android.volley.toolbox.StringRequ
     public final String password;
 
     public RegisterRequest(RegisterResponseHandler listener, RegisterResponseHandler errorListener, String fullName, String email, String bcaAccountNumber, String bcaAccountName, String address, String password) {
-        super(1, "https://quiz.example/webku/register.php", listener, errorListener);
+        super(Request.Method.POST, "https://quiz.example/webku/register.php", listener, errorListener);
         this.fullName = fullName;
         this.email = email;
         this.bcaAccountNumber = bcaAccountNumber;

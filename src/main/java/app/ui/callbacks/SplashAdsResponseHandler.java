@@ -45,6 +45,6 @@ public final class SplashAdsResponseHandler implements com.android.volley.Respon
     public void onErrorResponse(com.android.volley.VolleyError error) {
         SplashActivity splashActivity = this.activity;
         splashActivity.proceed();
-        Toast.makeText(splashActivity, "Error" + error.toString(), 0).show();
+        Toast.makeText(splashActivity, "Error" + error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

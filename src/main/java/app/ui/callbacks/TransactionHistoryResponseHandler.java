@@ -47,13 +47,13 @@ public final class TransactionHistoryResponseHandler
         }
         catch (JSONException jSONException) {
             jSONException.printStackTrace();
-            Toast.makeText(transactionHistoryActivity, "Error parsing data", 0).show();
+            Toast.makeText(transactionHistoryActivity, "Error parsing data", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         TransactionHistoryActivity transactionHistoryActivity = this.activity;
-        Toast.makeText(transactionHistoryActivity, "Failed to fetch data", 0).show();
+        Toast.makeText(transactionHistoryActivity, "Failed to fetch data", Toast.LENGTH_SHORT).show();
     }
 }

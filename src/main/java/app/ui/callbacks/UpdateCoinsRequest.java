@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import com.android.volley.Request;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,7 +14,7 @@ public final class UpdateCoinsRequest extends StringRequest {
     public final int coins;
 
     public UpdateCoinsRequest(Listener responseListener, ErrorListener errorListener, String userId, int coins, int type) {
-        super(1, "https://app.example/webku/update_coins.php", responseListener, errorListener);
+        super(Request.Method.POST, "https://app.example/webku/update_coins.php", responseListener, errorListener);
         this.type = type;
         this.userId = userId;
         this.coins = coins;

@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public final class WithDrawClickListener implements View.OnClickListener {
             case 0:
                 Dialog dialog = new Dialog(activity);
                 dialog.setContentView(2131492925);
-                dialog.getWindow().setLayout(-1, -2);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.setCancelable(true);
                 ImageView icon = (ImageView) dialog.findViewById(2131296526);
                 TextView dialogTitle = (TextView) dialog.findViewById(2131296608);

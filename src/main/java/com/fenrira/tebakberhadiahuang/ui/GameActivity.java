@@ -73,7 +73,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         }
         MainActivity.wrongSound.start();
         lives--;
-        getSharedPreferences("myblod", 0).edit().putInt("blod", lives).apply();
+        getSharedPreferences("myblod", MODE_PRIVATE).edit().putInt("blod", lives).apply();
         emptyHearts();
         if (lives == 0) {
             noLivesDialog(R.string.notice_blod)
@@ -92,9 +92,9 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_play);
         AppHelper.init(this);
         String indexKey = getString(R.string.index_key);
-        levelIndex = getSharedPreferences("MyIndex" + indexKey, 0).getInt(indexKey, 0);
-        totalIndex = getSharedPreferences("MyIndex", 0).getInt("totalindex", 0);
-        score = getSharedPreferences("MyScore", 0).getInt("skore", 0);
+        levelIndex = getSharedPreferences("MyIndex" + indexKey, MODE_PRIVATE).getInt(indexKey, 0);
+        totalIndex = getSharedPreferences("MyIndex", MODE_PRIVATE).getInt("totalindex", 0);
+        score = getSharedPreferences("MyScore", MODE_PRIVATE).getInt("skore", 0);
         // imgheart1 is the first heart lost, imgheart5 the last.
         hearts = new ImageView[]{findViewById(R.id.imgheart5), findViewById(R.id.imgheart4),
                 findViewById(R.id.imgheart3), findViewById(R.id.imgheart2), findViewById(R.id.imgheart1)};
@@ -135,7 +135,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public final void onResume() {
         super.onResume();
-        lives = getSharedPreferences("myblod", 0).getInt("blod", lives);
+        lives = getSharedPreferences("myblod", MODE_PRIVATE).getInt("blod", lives);
         if (lives <= 0) {
             noLivesDialog(R.string.notice_blod2)
                     .setPositiveButton(R.string.yes_text, new GameDialogClickListener(this, 3))

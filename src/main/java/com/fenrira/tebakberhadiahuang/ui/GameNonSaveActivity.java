@@ -82,7 +82,7 @@ public class GameNonSaveActivity extends AppCompatActivity implements View.OnCli
             // The new count is saved at once, so the loss survives leaving and reopening the
             // screen. onResume reads the same key.
             lives--;
-            SharedPreferences sharedPreferences = getSharedPreferences("myblod", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("myblod", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putInt("blod", lives);
             editor.apply();
@@ -121,7 +121,7 @@ public class GameNonSaveActivity extends AppCompatActivity implements View.OnCli
             }
             // Shows the cross image and starts GameTimer with code 1. The return skips the
             // correct-answer branch below.
-            wrongImage.setVisibility(0);
+            wrongImage.setVisibility(View.VISIBLE);
             new GameTimer(this, 1).start();
             return;
          }
@@ -129,20 +129,20 @@ public class GameNonSaveActivity extends AppCompatActivity implements View.OnCli
          MainActivity.winSound.start();
          submitButton.setVisibility(View.GONE);
          cardView.setVisibility(View.GONE);
-         correctImage.setVisibility(0);
+         correctImage.setVisibility(View.VISIBLE);
          new GameTimer(this, 0).start();
       } else if (view == nextButton) {
          // Restores the question view: submit and card shown, answer layout hidden again (8 is
          // View.GONE), hint shown.
-         nextButton.setVisibility(8);
-         submitButton.setVisibility(0);
-         cardView.setVisibility(0);
+         nextButton.setVisibility(View.GONE);
+         submitButton.setVisibility(View.VISIBLE);
+         cardView.setVisibility(View.VISIBLE);
          // Score counts questions reached. It starts at 1 in onCreate, so it is one ahead of the
          // questions answered.
          score++;
          levelCounter.setText(Integer.toString(score));
-         answerLayout.setVisibility(8);
-         hintButton.setVisibility(0);
+         answerLayout.setVisibility(View.GONE);
+         hintButton.setVisibility(View.VISIBLE);
          // The index advances to the next question only while one remains. The last valid index is
          // totalLevels - 1.
          if (LevelAdapter.currentIndex < LevelAdapter.totalLevels - 1) {
@@ -151,7 +151,7 @@ public class GameNonSaveActivity extends AppCompatActivity implements View.OnCli
                   .load(((LevelItem) MainActivity.quizItems.get(LevelAdapter.currentIndex)).imageUrl)
                   .into(questionImage);
             questionText.setText(((LevelItem) MainActivity.quizItems.get(LevelAdapter.currentIndex)).question);
-            submitButton.setVisibility(0);
+            submitButton.setVisibility(View.VISIBLE);
             answerInput.setText("");
             return;
          }
@@ -180,7 +180,7 @@ public class GameNonSaveActivity extends AppCompatActivity implements View.OnCli
       setContentView(R.layout.activity_play);
       AppHelper.init(this);
       // A stored count overrides the default 5. onClick writes this key on every wrong answer.
-      lives = getSharedPreferences("myblod", 0).getInt("blod", lives);
+      lives = getSharedPreferences("myblod", MODE_PRIVATE).getInt("blod", lives);
       // Icons map in reverse order. imgheart1 is the first heart lost (heartIcon4) and imgheart5
       // the last (heartIcon0).
       heartIcon4 = findViewById(R.id.imgheart1);
@@ -270,7 +270,7 @@ public class GameNonSaveActivity extends AppCompatActivity implements View.OnCli
       levelCounter.setText(Integer.toString(score));
       // Answer Layout Visibility
       answerLayout = findViewById(R.id.layoutAnswer);
-      answerLayout.setVisibility(8);
+      answerLayout.setVisibility(View.GONE);
       hintButton = findViewById(R.id.hintBtn);
       hintButton.setOnClickListener(new NonSaveClickListener(this, 1));
    }
@@ -284,7 +284,7 @@ public class GameNonSaveActivity extends AppCompatActivity implements View.OnCli
       // Re-read on every resume, since lives may have changed elsewhere. At zero or below, a
       // single-button dialog (NonSaveDialogListener code 4) appears and the coin label is
       // refreshed.
-      lives = getSharedPreferences("myblod", 0).getInt("blod", lives);
+      lives = getSharedPreferences("myblod", MODE_PRIVATE).getInt("blod", lives);
       if (lives <= 0) {
          AlertDialog.Builder alertDialogBuild = new AlertDialog.Builder(this);
          alertDialogBuild.setCancelable(false);

@@ -1,5 +1,6 @@
 package com.fenrira.tebakberhadiahuang.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import config.AdsConfig;
@@ -59,10 +60,10 @@ public class ListGameActivity extends AppCompatActivity {
 
         // Coins and answered total are reloaded in onResume too, so values changed on other
         // screens show on return.
-        AdsConfig.coins = getSharedPreferences("MyKoin", 0)
+        AdsConfig.coins = getSharedPreferences("MyKoin", MODE_PRIVATE)
                 .getInt("koin", AdsConfig.coins);
 
-        this.totalIndex = getSharedPreferences("MyIndex", 0)
+        this.totalIndex = getSharedPreferences("MyIndex", MODE_PRIVATE)
                 .getInt("totalindex", this.totalIndex);
 
         ((TextView) findViewById(R.id.koinText))
@@ -76,10 +77,10 @@ public class ListGameActivity extends AppCompatActivity {
 
     @Override
     public final void onResume() {
-        AdsConfig.coins = getSharedPreferences("MyKoin", 0)
+        AdsConfig.coins = getSharedPreferences("MyKoin", MODE_PRIVATE)
                 .getInt("koin", AdsConfig.coins);
 
-        this.totalIndex = getSharedPreferences("MyIndex", 0)
+        this.totalIndex = getSharedPreferences("MyIndex", MODE_PRIVATE)
                 .getInt("totalindex", this.totalIndex);
 
         ((TextView) findViewById(R.id.koinText))
@@ -98,7 +99,7 @@ public class ListGameActivity extends AppCompatActivity {
         if (activeNetwork != null && activeNetwork.isConnected() && activeNetwork.isAvailable()) {
 
             StringRequest quizRequest = new StringRequest(
-                    0,
+                    Request.Method.GET,
                     AppHelper.baseUrl,
                     new LevelListResponseHandler(this),
                     new LevelListResponseHandler(this)
@@ -142,7 +143,7 @@ public class ListGameActivity extends AppCompatActivity {
                 recyclerView.setAdapter(levelAdapter);
 
             } catch (JSONException e2) {
-                Toast.makeText(this, e2.toString(), 1).show();
+                Toast.makeText(this, e2.toString(), Toast.LENGTH_LONG).show();
             }
         }
 

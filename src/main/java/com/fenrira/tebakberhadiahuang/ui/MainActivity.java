@@ -1,5 +1,6 @@
 package com.fenrira.tebakberhadiahuang.ui;
 
+import com.android.volley.Request;
 import androidx.core.app.ActivityCompat;
 
 import androidx.appcompat.app.AlertDialog;
@@ -170,7 +171,7 @@ public void getCoins(View view) {
         // Muat AdsConfig.coins dari SharedPreferences
         AdsConfig.coins = getSharedPreferences(
             "MyKoin",
-            0).getInt(
+            MODE_PRIVATE).getInt(
             "koin",
             AdsConfig.coins
         );
@@ -186,7 +187,7 @@ public void getCoins(View view) {
         // Anything other than 0 (PackageManager.PERMISSION_GRANTED) means the permission is
         // missing, so it is requested with code 100. Otherwise CountdownRunnable is posted to run
         // after 60,000 ms.
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
         } else {
             poller.running = true;
@@ -219,7 +220,7 @@ public void getCoins(View view) {
             dialog.setMessage("Loading...");
             dialog.show();
             com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
-                    0,
+                    Request.Method.GET,
                     AppHelper.baseUrl,
                     new ResponseHandler(dialog, 24),
                     new ResponseHandler(this, 25)

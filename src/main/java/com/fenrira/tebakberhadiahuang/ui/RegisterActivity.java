@@ -39,7 +39,7 @@ public class RegisterActivity extends AppCompatActivity {
         // Muat AdsConfig.coins dari SharedPreferences
         AdsConfig.coins = getSharedPreferences(
             "MyKoin",
-            0).getInt(
+            MODE_PRIVATE).getInt(
             "koin",
             AdsConfig.coins
         );

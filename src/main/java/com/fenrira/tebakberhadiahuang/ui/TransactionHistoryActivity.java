@@ -31,7 +31,7 @@ public class TransactionHistoryActivity extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.transaction_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        String userId = getSharedPreferences("MyAppPrefs", 0).getString("user_id", "");
+        String userId = getSharedPreferences("MyAppPrefs", MODE_PRIVATE).getString("user_id", "");
         TransactionHistoryResponseHandler handler = new TransactionHistoryResponseHandler(this);
         Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET,
                 "https://app.example/webku/transaction_history.php?user_id=" + userId, handler, handler));

@@ -31,10 +31,10 @@ public class WithDrawActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw);
-        SharedPreferences prefs = getSharedPreferences("MyAppPrefs", 0);
+        SharedPreferences prefs = getSharedPreferences("MyAppPrefs", MODE_PRIVATE);
         userId = prefs.getString("user_id", "");
         email = prefs.getString("email", "");
-        AdsConfig.coins = getSharedPreferences("MyKoin", 0).getInt("koin", AdsConfig.coins);
+        AdsConfig.coins = getSharedPreferences("MyKoin", MODE_PRIVATE).getInt("koin", AdsConfig.coins);
         // Info, the four exchange options and the history, in WithDrawClickListener's order.
         int[] buttons = {R.id.info_button, R.id.exchange_10000, R.id.exchange_5500, R.id.exchange_3000,
                 R.id.exchange_1950, R.id.history_button};
