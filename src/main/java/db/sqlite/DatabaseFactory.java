@@ -1,7 +1,7 @@
 package db.sqlite;
 
-import com.google.android.gms.internal.ads.Zu;
+import com.google.android.gms.internal.ads.DatabaseOpenHelper;
 
 public interface DatabaseFactory {
-    Database create(Zu openHelper);
+    Database create(DatabaseOpenHelper openHelper);
 }

@@ -42,11 +42,11 @@ public final class GameDialogClickListener implements DialogInterface.OnClickLis
                 this.activity.finish();
                 return;
             case 2:
-                int i2 = AdsConfig.coins;
+                int coins = AdsConfig.coins;
                 GameActivity gameActivity2 = this.activity;
                 // Trade 5 coins for 2 extra lives.
-                if (i2 >= 5) {
-                    AdsConfig.coins = i2 - 5;
+                if (coins >= 5) {
+                    AdsConfig.coins = coins - 5;
                     SharedPreferences.Editor coinEditor = gameActivity2.getSharedPreferences("MyKoin", Context.MODE_PRIVATE).edit();
                     coinEditor.putInt("koin", AdsConfig.coins);
                     coinEditor.apply();
