@@ -1,7 +1,7 @@
 package rewards;
 
-import android.content.Context;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.Toast;

@@ -1,11 +1,11 @@
 package app.display;
 
 import android.content.Context;
-import android.view.View;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.view.View;
 
 import app.ui.callbacks.AdRewardCallback;
 import app.ui.callbacks.GameClickListener;

@@ -1,8 +1,8 @@
 package app.ui.callbacks;
 
-import android.content.Context;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.SparseIntArray;
 import android.widget.Toast;

@@ -1,8 +1,8 @@
 package app.ui.callbacks;
 
-import com.android.volley.Request;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.fenrira.tebakberhadiahuang.ui.WithDrawActivity;
 
 import errors.ExchangeErrorListener;

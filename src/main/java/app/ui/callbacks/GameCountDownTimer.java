@@ -1,11 +1,11 @@
 package app.ui.callbacks;
 
-import android.view.View;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.fenrira.tebakberhadiahuang.ui.GameActivity;
 import com.fenrira.tebakberhadiahuang.ui.MainActivity;

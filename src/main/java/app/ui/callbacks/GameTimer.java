@@ -1,8 +1,8 @@
 package app.ui.callbacks;
 
-import android.view.View;
 import android.app.AlertDialog;
 import android.os.CountDownTimer;
+import android.view.View;
 
 import adapter.LevelAdapter;
 import app.display.GameDialogListener;

@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
-import android.content.Context;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 

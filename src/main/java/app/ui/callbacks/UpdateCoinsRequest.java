@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
-import com.android.volley.Request;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.StringRequest;

@@ -1,7 +1,5 @@
 package com.fenrira.tebakberhadiahuang.ui;
 
-import androidx.appcompat.app.AlertDialog;
-
 import config.AdsConfig;
 
 import android.content.SharedPreferences;
@@ -16,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import app.ui.callbacks.GameTimer;

@@ -1,7 +1,5 @@
 package com.fenrira.tebakberhadiahuang.ui;
 
-import androidx.appcompat.app.AlertDialog;
-
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,6 +10,7 @@ import com.fenrira.tebakberhadiahuang.R;
 
 import app.display.DismissDialogListener;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**

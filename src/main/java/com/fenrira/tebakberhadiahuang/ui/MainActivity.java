@@ -1,9 +1,7 @@
 package com.fenrira.tebakberhadiahuang.ui;
 
-import com.android.volley.Request;
-import androidx.core.app.ActivityCompat;
-
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import tasks.CountdownRunnable;
 import tasks.StatusPoller;
@@ -28,6 +26,7 @@ import android.widget.Toast;
 
 import okhttp3.OkHttpClient;
 
+import com.android.volley.Request;
 import com.fenrira.tebakberhadiahuang.R;
 
 import androidx.appcompat.app.AppCompatActivity;

@@ -1,18 +1,17 @@
 package com.fenrira.tebakberhadiahuang.ui;
 
-import androidx.appcompat.app.AlertDialog;
-
 import config.AdsConfig;
 
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.ui.callbacks.RegisterButtonListener;
 import com.fenrira.tebakberhadiahuang.R;
 
 import app.display.DismissDialogListener;
+import app.ui.callbacks.RegisterButtonListener;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
